@@ -2,6 +2,8 @@ package armadillo;
 
 import com.sytero.ali.CloudApp;
 import com.sytero.ali.Model.BaseResult;
+import com.sytero.ali.Model.SoftChart;
+import com.sytero.ali.Model.SoftUser;
 import com.sytero.ali.Model.UserSoft;
 import com.sytero.ali.R;
 
@@ -39,6 +41,14 @@ public class ApiClient {
 
         @POST("soft/update")
         Observable<BaseResult> updateSoft(@Body UserSoft.data soft, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST("soft/chart")
+        Observable<SoftChart> getSoftChart(@Field("token") String token, @Field("appkey") String appkey);
+
+        @FormUrlEncoded
+        @POST("soft/users")
+        Observable<SoftUser> getSoftUsers(@Field("token") String token, @Field("appkey") String appkey);
 
         // cards and codes
 

@@ -32,6 +32,20 @@ public class SoftRoutes {
             }
             return null;
         });
+        backend.routes.put("/soft/chart", request -> rows(backend, request, "chart"));
+        backend.routes.put("/soft/users", request -> rows(backend, request, "soft_users"));
+    }
+
+    /** The rows of a table that belong to the request's app, refused unless the app is the user's. */
+    static JsonArray rows(Backend backend, Backend.Request request, String table) {
+        String appkey = soft(backend, request, request.get("appkey")).get("appkey").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : backend.table(table)) {
+            if (row.getAsJsonObject().get("appkey").getAsString().equals(appkey)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The app with this key, refused unless it belongs to the request's user. */

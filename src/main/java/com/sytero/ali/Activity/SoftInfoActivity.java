@@ -20,13 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import armadillo.AppAlertDialog;
-import armadillo.HttpClient;
-import armadillo.LoadingDialog;
-import armadillo.ResponseCallback;
-import armadillo.SoftChartObserver;
+import armadillo.ApiClient;
+import armadillo.CustomDialog;
+import armadillo.LoadingManager;
+import armadillo.ResultCallback;
+import armadillo.SimpleObserver;
 import armadillo.SoftSaveCallback;
-import armadillo.UserSession;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.SoftChart;
@@ -102,11 +102,11 @@ public class SoftInfoActivity extends AppCompatActivity {
     public final void loadChart() {
         authmodeSpinner.setSelection(softInfo.getAuthmode());
         //绘制图表
-        LoadingDialog.getInstance().show(this);
-        ResponseCallback callback = new ResponseCallback() {
+        LoadingManager.instance().show(this);
+        ResultCallback callback = new ResultCallback() {
             @Override
             public void onError(Throwable e) {
-                LoadingDialog.getInstance().dismiss();
+                LoadingManager.instance().dismiss();
             }
 
             @Override
@@ -128,12 +128,12 @@ public class SoftInfoActivity extends AppCompatActivity {
                     // The lists were changed in place, so a redraw is enough to show them.
                     chartView.invalidate();
                 }
-                LoadingDialog.getInstance().dismiss();
+                LoadingManager.instance().dismiss();
             }
         };
 
         String softkey = softInfo.getAppkey();
-        HttpClient.Api.service.getSoftChart(UserSession.getInstance().token, softkey).subscribe(new SoftChartObserver(callback));
+        ApiClient.ServiceHolder.service.getSoftChart(UserStore.getInstance().token, softkey).subscribe(new SimpleObserver(callback));
     }
 
     @Override
@@ -235,9 +235,9 @@ public class SoftInfoActivity extends AppCompatActivity {
                 // getScaleY() is the view's scale factor, not a scroll offset. In practice this
                 // compares scrollY against that factor, normally 1.
                 if (bounceScrollView.getScrollY() > bounceScrollView.getScaleY()) {
-                    saveButton.ۦۖۨ();
+                    saveButton.hide();
                 } else {
-                    saveButton.ۦۖۡ();
+                    saveButton.show();
                 }
             }
         });
@@ -476,7 +476,7 @@ public class SoftInfoActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoadingDialog.getInstance().show(SoftInfoActivity.this);
+                LoadingManager.instance().show(SoftInfoActivity.this);
                 softInfo.setAuthmode(authmodeSpinner.getSelectedItemPosition());
                 softInfo.setOpen_bugly(buglySwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_vpn_check(vpnCheckSwitch.isChecked() ? 1 : 0);
@@ -490,7 +490,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                 softInfo.setOpen_top_lamp(openTopLampSwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_apps_check(openAppsCheckSwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_apps_sign_check(openAppsSignCheckSwitch.isChecked() ? 1 : 0);
-                HttpClient.Api.updateSoft(new SoftSaveCallback(SoftInfoActivity.this), softInfo);
+                ApiClient.Requests.updateSoft(new SoftSaveCallback(SoftInfoActivity.this), softInfo);
             }
         });
 
@@ -526,11 +526,10 @@ public class SoftInfoActivity extends AppCompatActivity {
             //复制其他应用的配置
             if (resultCode == 200 && data != null) {
                 // Nothing is applied until the user confirms. Cancel leaves softInfo unchanged.
-                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-                builder.params.mTitle = "Tips";
-                builder.params.mMessage = "是否将选中App的所有配置复制到本App内(覆盖所有),单码/点卡/充值卡/用户无法复制!";
-                builder.params.mPositiveButtonText = "确定";
-                builder.params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                builder.setTitle("Tips");
+                builder.setMessage("是否将选中App的所有配置复制到本App内(覆盖所有),单码/点卡/充值卡/用户无法复制!");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The copied configuration keeps this app's identity: appkey, name,
@@ -550,9 +549,8 @@ public class SoftInfoActivity extends AppCompatActivity {
                         loadChart();
                         Toast.makeText(SoftInfoActivity.this, "复制成功,请点击保存进行更新", Toast.LENGTH_LONG).show();
                     }
-                };
-                builder.params.mNegativeButtonText = "取消";
-                builder.params.mNegativeButtonListener = null;
+                });
+                builder.setNegativeButton("取消", null);
                 builder.show();
             }
         }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.HttpClient;
-import armadillo.ResponseCallback;
+import armadillo.ApiClient;
+import armadillo.ResultCallback;
 import armadillo.SoftItemClickListener;
 import armadillo.SoftListAdapter;
-import armadillo.UserSession;
-import armadillo.UserSoftObserver;
+import armadillo.SimpleObserver;
+import armadillo.UserStore;
 
 import com.sytero.ali.Model.UserSoft;
 import com.sytero.ali.R;
@@ -59,7 +59,7 @@ public class SoftListActivity extends AppCompatActivity {
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
         recyclerView = (XRecyclerView) findViewById(R.id.soft_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SoftListAdapter(softList);
         recyclerView.setAdapter(adapter);
 
@@ -81,7 +81,7 @@ public class SoftListActivity extends AppCompatActivity {
     public void loadSoftList() {
         softList.clear();
         refreshLayout.setRefreshing(true);
-        ResponseCallback callback = new ResponseCallback() {
+        ResultCallback callback = new ResultCallback() {
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(SoftListActivity.this, "应用获取失败", Toast.LENGTH_LONG).show();
@@ -98,14 +98,14 @@ public class SoftListActivity extends AppCompatActivity {
                     softList.addAll(soft.data);
                     // Notifies the adapter's observers directly after the bulk add, so the rows
                     // are redrawn.
-                    adapter.mObservable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 recyclerView.invalidate();
             }
         };
 
-        String rdh = UserSession.getInstance().token;
-        HttpClient.Api.service.getUserSoftList(rdh).subscribe(new UserSoftObserver(callback));
+        String rdh = UserStore.getInstance().token;
+        ApiClient.ServiceHolder.service.getUserSoftList(rdh).subscribe(new SimpleObserver(callback));
     }
 
     @Override

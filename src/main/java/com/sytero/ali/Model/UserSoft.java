@@ -55,6 +55,20 @@ public class UserSoft extends BaseResult {
         public int open_apps_sign_check;
         @JsonName("bugly_appkey")
         public String bugly_appkey;
+        @JsonName("splach_url")
+        public String splach_url;
+        @JsonName("splach_time")
+        public int splach_time;
+        @JsonName("update_version")
+        public String update_version;
+        @JsonName("update_url")
+        public String update_url;
+        @JsonName("update_msg")
+        public String update_msg;
+        @JsonName("top_lamp_text")
+        public String top_lamp_text;
+        @JsonName("qq_group")
+        public String qq_group;
         @JsonName("title")
         public String title;
         @JsonName("notice")
@@ -258,6 +272,62 @@ public class UserSoft extends BaseResult {
 
         public void setBugly_appkey(String bugly_appkey) {
             this.bugly_appkey = bugly_appkey;
+        }
+
+        public String getSplach_url() {
+            return splach_url;
+        }
+
+        public void setSplach_url(String splach_url) {
+            this.splach_url = splach_url;
+        }
+
+        public int getSplach_time() {
+            return splach_time;
+        }
+
+        public void setSplach_time(int splach_time) {
+            this.splach_time = splach_time;
+        }
+
+        public String getUpdate_version() {
+            return update_version;
+        }
+
+        public void setUpdate_version(String update_version) {
+            this.update_version = update_version;
+        }
+
+        public String getUpdate_url() {
+            return update_url;
+        }
+
+        public void setUpdate_url(String update_url) {
+            this.update_url = update_url;
+        }
+
+        public String getUpdate_msg() {
+            return update_msg;
+        }
+
+        public void setUpdate_msg(String update_msg) {
+            this.update_msg = update_msg;
+        }
+
+        public String getTop_lamp_text() {
+            return top_lamp_text;
+        }
+
+        public void setTop_lamp_text(String top_lamp_text) {
+            this.top_lamp_text = top_lamp_text;
+        }
+
+        public String getQq_group() {
+            return qq_group;
+        }
+
+        public void setQq_group(String qq_group) {
+            this.qq_group = qq_group;
         }
 
         public String getTitle() {

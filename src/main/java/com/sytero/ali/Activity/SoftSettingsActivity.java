@@ -1,0 +1,58 @@
+package com.sytero.ali.Activity;
+
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import armadillo.ApiClient;
+import armadillo.LoadingManager;
+import armadillo.SoftSaveCallback;
+
+import com.sytero.ali.Model.UserSoft;
+import com.sytero.ali.R;
+
+/**
+ * A plain settings screen of one feature of the app passed as "SoftInfo": a form of the feature's
+ * fields, saved with the rest of the app's settings; after a good save the result is 200 with the
+ * saved "SoftInfo".
+ */
+public abstract class SoftSettingsActivity extends AppCompatActivity {
+
+    public UserSoft.data softInfo;
+
+    /** Fills the form from softInfo. */
+    public abstract void show();
+
+    /** Writes the form into softInfo. */
+    public abstract void store();
+
+    public void setUp(int layout, String title) {
+        setContentView(layout);
+        softInfo = (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(softInfo.getSoft_name() + title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        show();
+        findViewById(R.id.save).setOnClickListener(view -> {
+            store();
+            LoadingManager.instance().show(this);
+            ApiClient.Requests.updateSoft(new SoftSaveCallback(this, softInfo), softInfo);
+        });
+    }
+
+    public EditText field(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
