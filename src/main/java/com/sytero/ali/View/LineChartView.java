@@ -24,6 +24,7 @@ public class LineChartView extends View {
         super(context, attrs);
         paint.setStrokeWidth(4);
         paint.setTextSize(24);
+        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setXValues(List<String> xValues) {
@@ -48,7 +49,7 @@ public class LineChartView extends View {
         float bottom = getHeight() - 32;
         paint.setColor(Color.DKGRAY);
         for (int i = 0; i < xValues.size(); i++) {
-            canvas.drawText(xValues.get(i), i * step, getHeight() - 4, paint);
+            canvas.drawText(xValues.get(i), i * step + step / 2, getHeight() - 4, paint);
         }
         drawLine(canvas, yValues, Color.BLUE, step, bottom, max);
         drawLine(canvas, y2Values, Color.RED, step, bottom, max);
