@@ -1,12 +1,15 @@
 package armadillo;
 
 import com.sytero.ali.CloudApp;
+import com.sytero.ali.Model.AppsCheckInfo;
+import com.sytero.ali.Model.AppsSignCheckInfo;
 import com.sytero.ali.Model.BaseResult;
 import com.sytero.ali.Model.UserSoft;
 import com.sytero.ali.R;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,6 +42,26 @@ public class ApiClient {
 
         @POST("soft/update")
         Observable<BaseResult> updateSoft(@Body UserSoft.data soft, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST("apps_check/list")
+        Observable<AppsCheckInfo> getAppsCheckList(@Field("token") String token, @Field("appkey") String appkey);
+
+        @POST("apps_check/save")
+        Observable<BaseResult> saveAppsCheck(@Body List<AppsCheckInfo.data> list, @Query("token") String token);
+
+        @POST("apps_check/delete")
+        Observable<BaseResult> deleteAppsCheck(@Body AppsCheckInfo.data data, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST("apps_sign_check/list")
+        Observable<AppsSignCheckInfo> getAppsSignCheckList(@Field("token") String token, @Field("appkey") String appkey);
+
+        @POST("apps_sign_check/save")
+        Observable<BaseResult> saveAppsSignCheck(@Body List<AppsSignCheckInfo.data> list, @Query("token") String token);
+
+        @POST("apps_sign_check/delete")
+        Observable<BaseResult> deleteAppsSignCheck(@Body AppsSignCheckInfo.data data, @Query("token") String token);
 
         // cards and codes
 

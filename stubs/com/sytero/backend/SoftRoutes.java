@@ -13,6 +13,7 @@ import java.util.Map;
 public class SoftRoutes {
 
     static void register(Backend backend) {
+        CheckRoutes.register(backend);
         backend.routes.put("/soft/list", request -> {
             String user = backend.user(request);
             JsonArray mine = new JsonArray();

@@ -5,26 +5,23 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.AdsDeleteCallback;
-import armadillo.AdsSaveCallback;
-import armadillo.AdsScrollListener;
-import armadillo.ApiService;
-import armadillo.AppAlertDialog;
+import armadillo.AppsCheckDeleteCallback;
+import armadillo.SaveSoftCallback;
+import armadillo.AppsCheckScrollListener;
+import armadillo.ApiClient;
+import armadillo.CustomDialog;
 import armadillo.AppsCheckAdapter;
-import armadillo.AppsCheckDeleteObserver;
-import armadillo.AppsCheckListObserver;
-import armadillo.AppsCheckSaveObserver;
-import armadillo.LoadingDialog;
+import armadillo.SimpleObserver;
+import armadillo.LoadingManager;
 import armadillo.ResultCallback;
 import armadillo.TextJoiner;
-import armadillo.UserSession;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.AppsCheckInfo;
@@ -75,8 +72,8 @@ public class AdsActivity extends AppCompatActivity {
         TextJoiner.setToolbarTitle(softInfo, toolbarTitle, "-聚合广告配置", toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().ۦۖۢ(true);
-        getSupportActionBar().ۦۖ۬(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerView);
         // The adapter gets the same list instance as dataList, so loadData's clear and addAll
@@ -85,7 +82,7 @@ public class AdsActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         toolbar.setOnMenuItemClickListener(item -> {
@@ -103,34 +100,30 @@ public class AdsActivity extends AppCompatActivity {
                 if (tmp.size() == 0)
                     return true;
 
-                LoadingDialog.getInstance().show(this);
-                AdsSaveCallback changeCallback = new AdsSaveCallback(this);
-                ApiService.Holder.INSTANCE.saveAppsCheck(tmp, UserSession.getInstance().token).
-                        subscribe(new AppsCheckSaveObserver(changeCallback));
+                LoadingManager.instance().show(this);
+                SaveSoftCallback changeCallback = new SaveSoftCallback(this, softInfo);
+                ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(changeCallback));
             }
             return true;
         });
 
 
-        recyclerView.addOnScrollListener(new AdsScrollListener(this));
+        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
             // While a refresh is in progress, the add button does nothing.
-            if (refreshLayout.ۦۖۢ)
+            if (refreshLayout.isRefreshing())
                 return;
 
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            builder.params.ۦۖۡ = getString(R.string.dialog_ads_type);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            builder.setTitle(getString(R.string.dialog_ads_type));
             // 选择后不做处理
             DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
             };
-            AlertController.AlertParams params = builder.params;
-            params.mItems = params.mContext.getResources().getTextArray(R.array.ads);
-            params.ۦۗ۬ = listener;
             // -1 means no item starts out checked.
-            params.ۦۗۨ = -1;
-            params.ۦۗۧ = true;
+            builder.setSingleChoiceItems(R.array.ads, -1, listener);
             builder.show();
         });
 
@@ -138,25 +131,23 @@ public class AdsActivity extends AppCompatActivity {
 
         // 单个列表项删除事件处理
         adapter.onDeleteListener = position -> {
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle(R.string.dialog_tips);
-            builder.params.ۦۖۧ = "是否删除此配置";
+            builder.setMessage("是否删除此配置");
             builder.setNegativeButton(R.string.dialog_cancel, null);
             DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
                 // The refresh indicator also blocks the add button until the delete result comes
                 // back.
                 refreshLayout.setRefreshing(true);
 
-                AdsDeleteCallback deleteTask = new AdsDeleteCallback(this, position);
+                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 
-                ApiService.Holder.INSTANCE.deleteAppsCheck(data, UserSession.getInstance().token).
-                        subscribe(new AppsCheckDeleteObserver(deleteTask));
+                ApiClient.ServiceHolder.service.deleteAppsCheck(data, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(deleteTask));
             };
-            AlertController.AlertParams params = builder.params;
-            params.ۦۖۚ = "确定";
-            params.ۦۖۛ = listener;
+            builder.setPositiveButton("确定", listener);
             builder.show();
         };
 
@@ -171,8 +162,8 @@ public class AdsActivity extends AppCompatActivity {
      * with code 200.
      */
     public final void loadData() {
-        if (fab.ۦۖ۬())
-            fab.ۦۖۡ();
+        if (fab.isOrWillBeHidden())
+            fab.show();
         // Cleared before the request, so an error or a non-200 reply leaves the list empty, not
         // stale.
         dataList.clear();
@@ -186,20 +177,20 @@ public class AdsActivity extends AppCompatActivity {
 
                 // Notified on both success and failure so the view matches the now emptied or
                 // refilled list.
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         };
 
         String appkey = softInfo.getAppkey();
-        ApiService.Holder.INSTANCE.getAppsCheckList(UserSession.getInstance().token, appkey).
-                subscribe(new AppsCheckListObserver(callback));
+        ApiClient.ServiceHolder.service.getAppsCheckList(UserStore.getInstance().token, appkey).
+                subscribe(new SimpleObserver(callback));
     }
 
 

@@ -5,26 +5,23 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.ApiService;
-import armadillo.AppAlertDialog;
+import armadillo.ApiClient;
+import armadillo.CustomDialog;
 import armadillo.AppsCheckAdapter;
 import armadillo.AppsCheckDeleteCallback;
-import armadillo.AppsCheckDeleteObserver;
-import armadillo.AppsCheckListObserver;
+import armadillo.SimpleObserver;
 import armadillo.AppsCheckSaveCallback;
-import armadillo.AppsCheckSaveObserver;
 import armadillo.AppsCheckScrollListener;
-import armadillo.LoadingDialog;
+import armadillo.LoadingManager;
 import armadillo.ResultCallback;
 import armadillo.TextJoiner;
-import armadillo.UserSession;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.AppsCheckInfo;
@@ -75,8 +72,8 @@ public class AppsCheckActivity extends AppCompatActivity {
         TextJoiner.setToolbarTitle(softInfo, toolbarTitle, "-应用绑定检测配置", toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().ۦۖۢ(true);
-        getSupportActionBar().ۦۖ۬(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerView);
         // dataList is shared with the adapter; reloads mutate it in place so the adapter keeps
@@ -85,7 +82,7 @@ public class AppsCheckActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         toolbar.setOnMenuItemClickListener(item -> {
@@ -103,22 +100,22 @@ public class AppsCheckActivity extends AppCompatActivity {
                 if (tmp.size() == 0)
                     return true;
 
-                LoadingDialog.getInstance().show(this);
-                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this);
-                ApiService.Holder.INSTANCE.saveAppsCheck(tmp, UserSession.getInstance().token).
-                        subscribe(new AppsCheckSaveObserver(changeCallback));
+                LoadingManager.instance().show(this);
+                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this, this::loadData);
+                ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(changeCallback));
             }
             return true;
         });
 
 
-        recyclerView.addOnScrollListener(new AppsCheckScrollListener(this));
+        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
             // Adding is blocked during a refresh, because loadData clears dataList and a row added
             // now would be lost.
-            if (refreshLayout.ۦۖۢ)
+            if (refreshLayout.isRefreshing())
                 return;
 
             AppsCheckInfo.data data = new AppsCheckInfo.data();
@@ -127,33 +124,31 @@ public class AppsCheckActivity extends AppCompatActivity {
             dataList.add(data);
             // The insert notice and range notice both follow the append; with 3 rows before, the
             // new row sits at index 3 and getItemCount() is 4.
-            adapter.mObservable.ۦۖۨ(dataList.size(), 1);
-            adapter.mObservable.ۦۖ۫(adapter.getItemCount() - 1, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(dataList.size() - 1, 1);
+            adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, adapter.getItemCount());
         });
 
         refreshLayout.setOnRefreshListener(this::loadData);
 
         // 单个列表项删除事件处理
         adapter.onDeleteListener = position -> {
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle(R.string.dialog_tips);
-            builder.params.ۦۖۧ = "是否删除此配置";
+            builder.setMessage("是否删除此配置");
             builder.setNegativeButton(R.string.dialog_cancel, null);
             DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
                 // Shown before the request so the add button stays blocked until the delete
                 // finishes.
                 refreshLayout.setRefreshing(true);
 
-                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(this, position);
+                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 
-                ApiService.Holder.INSTANCE.deleteAppsCheck(data, UserSession.getInstance().token).
-                        subscribe(new AppsCheckDeleteObserver(deleteTask));
+                ApiClient.ServiceHolder.service.deleteAppsCheck(data, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(deleteTask));
             };
-            AlertController.AlertParams params = builder.params;
-            params.ۦۖۚ = "确定";
-            params.ۦۖۛ = listener;
+            builder.setPositiveButton("确定", listener);
             builder.show();
         };
 
@@ -168,8 +163,8 @@ public class AppsCheckActivity extends AppCompatActivity {
      * the refresh indicator.
      */
     public final void loadData() {
-        if (fab.ۦۖ۬())
-            fab.ۦۖۡ();
+        if (fab.isOrWillBeHidden())
+            fab.show();
         // Clearing first means a failed request leaves an empty list rather than old rows.
         dataList.clear();
 
@@ -181,20 +176,20 @@ public class AppsCheckActivity extends AppCompatActivity {
                     dataList.addAll(info.data);
 
                 // Fired in both branches because the list was already cleared before the request.
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         };
 
         String appkey = softInfo.getAppkey();
-        ApiService.Holder.INSTANCE.getAppsCheckList(UserSession.getInstance().token, appkey).
-                subscribe(new AppsCheckListObserver(callback));
+        ApiClient.ServiceHolder.service.getAppsCheckList(UserStore.getInstance().token, appkey).
+                subscribe(new SimpleObserver(callback));
     }
 
 

@@ -5,26 +5,23 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.ApiService;
-import armadillo.AppAlertDialog;
-import armadillo.AppsSignCheckAdapter;
-import armadillo.AppsSignCheckDeleteCallback;
-import armadillo.AppsSignCheckDeleteObserver;
-import armadillo.AppsSignCheckListObserver;
-import armadillo.AppsSignCheckSaveCallback;
-import armadillo.AppsSignCheckSaveObserver;
-import armadillo.AppsSignCheckScrollListener;
-import armadillo.LoadingDialog;
+import armadillo.ApiClient;
+import armadillo.CustomDialog;
+import armadillo.AppsCheckAdapter;
+import armadillo.AppsCheckDeleteCallback;
+import armadillo.SimpleObserver;
+import armadillo.AppsCheckSaveCallback;
+import armadillo.AppsCheckScrollListener;
+import armadillo.LoadingManager;
 import armadillo.ResultCallback;
 import armadillo.TextJoiner;
-import armadillo.UserSession;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.AppsSignCheckInfo;
@@ -47,7 +44,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
-    public AppsSignCheckAdapter adapter;
+    public AppsCheckAdapter adapter;
     public List<AppsSignCheckInfo.data> dataList = new ArrayList<>();
 
     @Override
@@ -75,17 +72,17 @@ public class AppsSignCheckActivity extends AppCompatActivity {
         TextJoiner.setToolbarTitle(softInfo, toolbarTitle, "-应用签名检测配置", toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().ۦۖۢ(true);
-        getSupportActionBar().ۦۖ۬(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerView);
         // The adapter holds this same list; loadData clears and refills it in place, so the
         // reference must not be swapped.
-        adapter = new AppsSignCheckAdapter(this, dataList);
+        adapter = new AppsCheckAdapter(this, dataList);
         recyclerView.setHasFixedSize(true);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         toolbar.setOnMenuItemClickListener(item -> {
@@ -103,22 +100,22 @@ public class AppsSignCheckActivity extends AppCompatActivity {
                 if (tmp.size() == 0)
                     return true;
 
-                LoadingDialog.getInstance().show(this);
-                AppsSignCheckSaveCallback changeCallback = new AppsSignCheckSaveCallback(this);
-                ApiService.Holder.INSTANCE.saveAppsSignCheck(tmp, UserSession.getInstance().token).
-                        subscribe(new AppsSignCheckSaveObserver(changeCallback));
+                LoadingManager.instance().show(this);
+                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this, this::loadData);
+                ApiClient.ServiceHolder.service.saveAppsSignCheck(tmp, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(changeCallback));
             }
             return true;
         });
 
 
-        recyclerView.addOnScrollListener(new AppsSignCheckScrollListener(this));
+        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
             // Ignored while refreshing, since the pending reload empties dataList and would drop a
             // new row.
-            if (refreshLayout.ۦۖۢ)
+            if (refreshLayout.isRefreshing())
                 return;
 
 
@@ -128,32 +125,30 @@ public class AppsSignCheckActivity extends AppCompatActivity {
             dataList.add(data);
             // Both notices come after the append; with 2 rows before, the new row is at index 2
             // and the count is 3.
-            adapter.mObservable.ۦۖۨ(dataList.size(), 1);
-            adapter.mObservable.ۦۖ۫(adapter.getItemCount() - 1, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(dataList.size() - 1, 1);
+            adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, adapter.getItemCount());
         });
 
         refreshLayout.setOnRefreshListener(this::loadData);
 
         // 单个列表项删除事件处理
         adapter.onDeleteListener = position -> {
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle(R.string.dialog_tips);
-            builder.params.ۦۖۧ = "是否删除此配置";
+            builder.setMessage("是否删除此配置");
             builder.setNegativeButton(R.string.dialog_cancel, null);
             DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
                 // Set first so the add button is blocked while the delete is pending.
                 refreshLayout.setRefreshing(true);
 
-                AppsSignCheckDeleteCallback deleteTask = new AppsSignCheckDeleteCallback(this, position);
+                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
                 AppsSignCheckInfo.data data = dataList.get(position);
 
 
-                ApiService.Holder.INSTANCE.deleteAppsSignCheck(data, UserSession.getInstance().token).
-                        subscribe(new AppsSignCheckDeleteObserver(deleteTask));
+                ApiClient.ServiceHolder.service.deleteAppsSignCheck(data, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(deleteTask));
             };
-            AlertController.AlertParams params = builder.params;
-            params.ۦۖۚ = "确定";
-            params.ۦۖۛ = listener;
+            builder.setPositiveButton("确定", listener);
             builder.show();
         };
 
@@ -168,8 +163,8 @@ public class AppsSignCheckActivity extends AppCompatActivity {
      * ends the refresh.
      */
     public final void loadData() {
-        if (fab.ۦۖ۬())
-            fab.ۦۖۡ();
+        if (fab.isOrWillBeHidden())
+            fab.show();
         // Emptied before the request, so errors leave no stale entries.
         dataList.clear();
 
@@ -182,20 +177,20 @@ public class AppsSignCheckActivity extends AppCompatActivity {
 
                 // Notified on success and error alike because the list already changed when it was
                 // cleared.
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                adapter.mObservable.ۦۖۨ();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
             }
         };
 
         String appkey = softInfo.getAppkey();
-        ApiService.Holder.INSTANCE.getAppsSignCheckList(UserSession.getInstance().token, appkey).
-                subscribe(new AppsSignCheckListObserver(callback));
+        ApiClient.ServiceHolder.service.getAppsSignCheckList(UserStore.getInstance().token, appkey).
+                subscribe(new SimpleObserver(callback));
     }
 
 

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import armadillo.LoadingDialog;
-import armadillo.LoginSaveCallback;
-import armadillo.SoftService;
+import armadillo.LoadingManager;
+import armadillo.SaveSoftCallback;
+import armadillo.ApiClient;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.UserSoft;
@@ -86,9 +86,9 @@ public class LoginActivity extends AppCompatActivity {
             weburlEdit.setText(softInfo.getWeburl());
             bindModeSpinner.setSelection(softInfo.getBindmode());
             rebindModeSpinner.setSelection(softInfo.getRebindmode());
-            // The login style always opens at position 0, whatever value is stored. Saving writes
-            // the chosen position to dialog_style.
-            loginStyleSpinner.setSelection(0);
+            // The login style opens at the stored dialog_style. Saving writes the chosen position
+            // back to it.
+            loginStyleSpinner.setSelection(softInfo.getDialog_style());
             bjUrlEdit.setText(softInfo.getBj_url());
 
             saveButton.setOnClickListener(v -> {
@@ -108,10 +108,10 @@ public class LoginActivity extends AppCompatActivity {
                 softInfo.setBj_url(bjUrlEdit.getText().toString());
                 // The loading dialog is shown before the remote call starts. The callback is built
                 // around this activity.
-                LoadingDialog.getInstance().show(this);
+                LoadingManager.instance().show(this);
                 // The same softInfo object that was passed in is updated and sent, so every field
                 // on this screen is overwritten with the current UI values.
-                SoftService.Remote.saveSoftInfo(new LoginSaveCallback(this), softInfo);
+                ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
             });
         }
     }

@@ -1,5 +1,6 @@
 package com.sytero.ali.Activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -10,14 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import armadillo.LoadingDialog;
-import armadillo.NoticeAdditionalActionListener;
-import armadillo.NoticeConfirmActionListener;
-import armadillo.NoticeSaveCallback;
-import armadillo.SoftService;
-import armadillo.og;
-import armadillo.pg;
-import armadillo.pg$1;
+import armadillo.LoadingManager;
+import armadillo.ShowLayoutListener;
+import armadillo.SaveSoftCallback;
+import armadillo.ApiClient;
+import armadillo.ColorPickListener;
+import armadillo.ColorDialogBuilder;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -109,29 +108,28 @@ public class NoticeActivity extends AppCompatActivity {
             // The picker opens only when the field gains focus. Losing focus does nothing.
             titleColorEdit.setOnFocusChangeListener((view, b) -> {
                 if (b) {
-                    final pg ap = new pg(this);
+                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
                     // title and buttons go straight into the dialog builder's params
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۡ = "选择颜色";
-                    ap.ۦۖ۫(-1);
-                    ap.ۦۖ۫(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.ۦۖ۬.setDensity(12);
-                    og colorListener = (dialog, selectedColor, allColors) -> {
+                    ap.dialogBuilder.setTitle("选择颜色");
+                    ap.setInitialColor(-1);
+                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    ap.pickerView.setDensity(12);
+                    ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         // The colour is written as lowercase hex of the ARGB int, with no zero
                         // padding. For example, opaque red 0xFFFF0000 becomes "#ffff0000", while
                         // 0x00FF0000 becomes "#ff0000" because leading zeros are dropped.
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۤ = "确定";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۥ = new pg$1(ap, colorListener);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۚ = "取消";
+                    ap.setPositiveButton("确定", colorListener);
                     // Choosing cancel clears the field. An empty string is then saved as this
                     // colour.
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۛ = (dialog, i) -> {
+                    DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.ۦۖ۫().show();
+                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    ap.build().show();
 
                 }
             });
@@ -141,23 +139,22 @@ public class NoticeActivity extends AppCompatActivity {
             // the chosen colour is written as "#" plus hex, and cancel clears the field.
             msgColorEdit.setOnFocusChangeListener((view, b) -> {
                 if (b) {
-                    final pg ap = new pg(this);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۡ = "选择颜色";
-                    ap.ۦۖ۫(-1);
-                    ap.ۦۖ۫(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.ۦۖ۬.setDensity(12);
-                    og colorListener = (dialog, selectedColor, allColors) -> {
+                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
+                    ap.dialogBuilder.setTitle("选择颜色");
+                    ap.setInitialColor(-1);
+                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    ap.pickerView.setDensity(12);
+                    ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۤ = "确定";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۥ = new pg$1(ap, colorListener);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۚ = "取消";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۛ = (dialog, i) -> {
+                    ap.setPositiveButton("确定", colorListener);
+                    DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.ۦۖ۫().show();
+                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    ap.build().show();
 
                 }
             });
@@ -167,23 +164,22 @@ public class NoticeActivity extends AppCompatActivity {
             // fields.
             confirmColorEdit.setOnFocusChangeListener((view, b) -> {
                 if (b) {
-                    final pg ap = new pg(this);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۡ = "选择颜色";
-                    ap.ۦۖ۫(-1);
-                    ap.ۦۖ۫(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.ۦۖ۬.setDensity(12);
-                    og colorListener = (dialog, selectedColor, allColors) -> {
+                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
+                    ap.dialogBuilder.setTitle("选择颜色");
+                    ap.setInitialColor(-1);
+                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    ap.pickerView.setDensity(12);
+                    ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۤ = "确定";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۥ = new pg$1(ap, colorListener);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۚ = "取消";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۛ = (dialog, i) -> {
+                    ap.setPositiveButton("确定", colorListener);
+                    DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.ۦۖ۫().show();
+                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    ap.build().show();
 
                 }
             });
@@ -193,23 +189,22 @@ public class NoticeActivity extends AppCompatActivity {
             // fields.
             cancelColorEdit.setOnFocusChangeListener((view, b) -> {
                 if (b) {
-                    final pg ap = new pg(this);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۡ = "选择颜色";
-                    ap.ۦۖ۫(-1);
-                    ap.ۦۖ۫(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.ۦۖ۬.setDensity(12);
-                    og colorListener = (dialog, selectedColor, allColors) -> {
+                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
+                    ap.dialogBuilder.setTitle("选择颜色");
+                    ap.setInitialColor(-1);
+                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    ap.pickerView.setDensity(12);
+                    ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۤ = "确定";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۥ = new pg$1(ap, colorListener);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۚ = "取消";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۛ = (dialog, i) -> {
+                    ap.setPositiveButton("确定", colorListener);
+                    DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.ۦۖ۫().show();
+                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    ap.build().show();
 
                 }
             });
@@ -219,23 +214,22 @@ public class NoticeActivity extends AppCompatActivity {
             // colour fields.
             additionalColorEdit.setOnFocusChangeListener((view, b) -> {
                 if (b) {
-                    final pg ap = new pg(this);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۡ = "选择颜色";
-                    ap.ۦۖ۫(-1);
-                    ap.ۦۖ۫(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.ۦۖ۬.setDensity(12);
-                    og colorListener = (dialog, selectedColor, allColors) -> {
+                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
+                    ap.dialogBuilder.setTitle("选择颜色");
+                    ap.setInitialColor(-1);
+                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    ap.pickerView.setDensity(12);
+                    ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۤ = "确定";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۥ = new pg$1(ap, colorListener);
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۚ = "取消";
-                    ap.ۦۖ۫.ۦۖ۫.ۦۖۛ = (dialog, i) -> {
+                    ap.setPositiveButton("确定", colorListener);
+                    DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.ۦۖ۫().show();
+                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    ap.build().show();
 
                 }
             });
@@ -243,8 +237,8 @@ public class NoticeActivity extends AppCompatActivity {
 
             // These listeners are registered before the stored selections are applied below, so
             // they also receive the initial selections loaded from softInfo.
-            confirmActionSpinner.setOnItemSelectedListener(new NoticeConfirmActionListener(this));
-            additionalActionSpinner.setOnItemSelectedListener(new NoticeAdditionalActionListener(this));
+            confirmActionSpinner.setOnItemSelectedListener(new ShowLayoutListener(confirmActionLayout));
+            additionalActionSpinner.setOnItemSelectedListener(new ShowLayoutListener(additionalActionLayout));
             noticeTitleEdit.setText(softInfo.getOpen_notice_title());
             noticeBodyEdit.setText(softInfo.getOpen_notice_body());
             // Stored codes are used as spinner indexes. Each spinner's entries must stay in the
@@ -297,10 +291,10 @@ public class NoticeActivity extends AppCompatActivity {
                 softInfo.setDialog_additional_color(additionalColorEdit.getText().toString());
                 // The loading dialog is shown before the remote save. The callback is given this
                 // activity.
-                LoadingDialog.getInstance().show(this);
+                LoadingManager.instance().show(this);
                 // The same softInfo object is updated in place and sent. Fields this screen does
                 // not show keep the values they had when it was passed in.
-                SoftService.Remote.saveSoftInfo(new NoticeSaveCallback(this), softInfo);
+                ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
             });
         }
     }

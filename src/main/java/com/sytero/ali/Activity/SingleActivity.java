@@ -6,19 +6,16 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import armadillo.AlertDialogBox;
 import armadillo.ColorDialogBuilder;
-import armadillo.ColorDialogBuilder$1;
 import armadillo.ColorPickListener;
-import armadillo.DialogStyleListener;
-import armadillo.LoadingDialog;
+import armadillo.ShowLayoutListener;
+import armadillo.LoadingManager;
 import armadillo.SaveSoftCallback;
-import armadillo.SoftApi;
+import armadillo.ApiClient;
 import armadillo.TextJoiner;
 
 import com.flask.colorpicker.ColorPickerView;
@@ -64,9 +61,9 @@ public class SingleActivity extends AppCompatActivity {
             // factor and with ۦۖۡ otherwise. With the default scale of 1.0, any scroll past the
             // first pixel takes the first branch.
             if (bounceScrollView.getScrollY() > bounceScrollView.getScaleY()) {
-                saveButton.ۦۖۨ();
+                saveButton.hide();
             } else {
-                saveButton.ۦۖۡ();
+                saveButton.show();
             }
         });
         toolbar = findViewById(R.id.toolbar);
@@ -116,7 +113,7 @@ public class SingleActivity extends AppCompatActivity {
         bjUrl.setText(softInfo.getBj_url());
 
         //选择框事件
-        dialogStyle.setOnItemSelectedListener(new DialogStyleListener(this));
+        dialogStyle.setOnItemSelectedListener(new ShowLayoutListener(diyViewLayout));
 
         dialogTitleColor.setText(softInfo.getDialog_title_color());
         dialogMsgColor.setText(softInfo.getDialog_msg_color());
@@ -131,7 +128,7 @@ public class SingleActivity extends AppCompatActivity {
         dialogTitleColor.setOnFocusChangeListener((view,b) -> {
             if (b){
                 ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.params.ۦۖۡ = "选择颜色";
+                Dialog.dialogBuilder.setTitle("选择颜色");
                 // Every picker starts from -1, the int form of opaque white (0xFFFFFFFF), not from
                 // the colour already in the field.
                 Dialog.setInitialColor(-1);
@@ -141,24 +138,18 @@ public class SingleActivity extends AppCompatActivity {
                 // text starting with "#" when set this way.
                 ColorPickListener colorListener = (id, color, allColor) -> {
                     EditText editText = (EditText) view;
-                    TextJoiner.setTextWithInt(color, TextJoiner.builderOf("#"), editText);
+                    TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                AlertDialogBox.Builder dialogBuilder = Dialog.dialogBuilder;
                 // Picking a colour runs only when the positive button is pressed. The
                 // ColorDialogBuilder$1 wrapper passes the picker's result on to colorListener.
-                ColorDialogBuilder$1 positiveListener = new ColorDialogBuilder$1(Dialog, colorListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.params;
-                positiveParams.ۦۖۤ = "确定";
-                positiveParams.ۦۖۥ = positiveListener;
+                Dialog.setPositiveButton("确定", colorListener);
                 // Cancelling clears the field to an empty string, which is then saved as-is, so an
                 // empty colour is a valid stored value.
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                AlertController.AlertParams negativeParams = Dialog.dialogBuilder.params;
-                negativeParams.ۦۖۚ = "取消";
-                negativeParams.ۦۖۛ = cancelListener;
+                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
                 Dialog.build().show();
             }
         });
@@ -168,26 +159,20 @@ public class SingleActivity extends AppCompatActivity {
         dialogMsgColor.setOnFocusChangeListener((view,b) -> {
             if (b){
                 ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.params.ۦۖۡ = "选择颜色";
+                Dialog.dialogBuilder.setTitle("选择颜色");
                 Dialog.setInitialColor(-1);
                 Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 Dialog.pickerView.setDensity(12);
                 ColorPickListener colorListener = (id, color, allColor) -> {
                     EditText editText = (EditText) view;
-                    TextJoiner.setTextWithInt(color, TextJoiner.builderOf("#"), editText);
+                    TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                AlertDialogBox.Builder dialogBuilder = Dialog.dialogBuilder;
-                ColorDialogBuilder$1 positiveListener = new ColorDialogBuilder$1(Dialog, colorListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.params;
-                positiveParams.ۦۖۤ = "确定";
-                positiveParams.ۦۖۥ = positiveListener;
+                Dialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                AlertController.AlertParams negativeParams = Dialog.dialogBuilder.params;
-                negativeParams.ۦۖۚ = "取消";
-                negativeParams.ۦۖۛ = cancelListener;
+                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
                 Dialog.build().show();
             }
         });
@@ -197,26 +182,20 @@ public class SingleActivity extends AppCompatActivity {
         dialogConfirmColor.setOnFocusChangeListener((view,b) -> {
             if (b){
                 ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.params.ۦۖۡ = "选择颜色";
+                Dialog.dialogBuilder.setTitle("选择颜色");
                 Dialog.setInitialColor(-1);
                 Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 Dialog.pickerView.setDensity(12);
                 ColorPickListener colorListener = (id, color, allColor) -> {
                     EditText editText = (EditText) view;
-                    TextJoiner.setTextWithInt(color, TextJoiner.builderOf("#"), editText);
+                    TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                AlertDialogBox.Builder dialogBuilder = Dialog.dialogBuilder;
-                ColorDialogBuilder$1 positiveListener = new ColorDialogBuilder$1(Dialog, colorListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.params;
-                positiveParams.ۦۖۤ = "确定";
-                positiveParams.ۦۖۥ = positiveListener;
+                Dialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                AlertController.AlertParams negativeParams = Dialog.dialogBuilder.params;
-                negativeParams.ۦۖۚ = "取消";
-                negativeParams.ۦۖۛ = cancelListener;
+                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
                 Dialog.build().show();
             }
         });
@@ -226,26 +205,20 @@ public class SingleActivity extends AppCompatActivity {
         dialogCancelColor.setOnFocusChangeListener((view,b) -> {
             if (b){
                 ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.params.ۦۖۡ = "选择颜色";
+                Dialog.dialogBuilder.setTitle("选择颜色");
                 Dialog.setInitialColor(-1);
                 Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 Dialog.pickerView.setDensity(12);
                 ColorPickListener colorListener = (id, color, allColor) -> {
                     EditText editText = (EditText) view;
-                    TextJoiner.setTextWithInt(color, TextJoiner.builderOf("#"), editText);
+                    TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                AlertDialogBox.Builder dialogBuilder = Dialog.dialogBuilder;
-                ColorDialogBuilder$1 positiveListener = new ColorDialogBuilder$1(Dialog, colorListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.params;
-                positiveParams.ۦۖۤ = "确定";
-                positiveParams.ۦۖۥ = positiveListener;
+                Dialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                AlertController.AlertParams negativeParams = Dialog.dialogBuilder.params;
-                negativeParams.ۦۖۚ = "取消";
-                negativeParams.ۦۖۛ = cancelListener;
+                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
                 Dialog.build().show();
             }
         });
@@ -255,26 +228,20 @@ public class SingleActivity extends AppCompatActivity {
         dialogAdditionalColor.setOnFocusChangeListener((view,b) -> {
             if (b){
                 ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.params.ۦۖۡ = "选择颜色";
+                Dialog.dialogBuilder.setTitle("选择颜色");
                 Dialog.setInitialColor(-1);
                 Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 Dialog.pickerView.setDensity(12);
                 ColorPickListener colorListener = (id, color, allColor) -> {
                     EditText editText = (EditText) view;
-                    TextJoiner.setTextWithInt(color, TextJoiner.builderOf("#"), editText);
+                    TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                AlertDialogBox.Builder dialogBuilder = Dialog.dialogBuilder;
-                ColorDialogBuilder$1 positiveListener = new ColorDialogBuilder$1(Dialog, colorListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.params;
-                positiveParams.ۦۖۤ = "确定";
-                positiveParams.ۦۖۥ = positiveListener;
+                Dialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                AlertController.AlertParams negativeParams = Dialog.dialogBuilder.params;
-                negativeParams.ۦۖۚ = "取消";
-                negativeParams.ۦۖۛ = cancelListener;
+                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
                 Dialog.build().show();
             }
         });
@@ -304,8 +271,8 @@ public class SingleActivity extends AppCompatActivity {
 
             // The loading dialog is shown before the request starts; SaveSoftCallback receives
             // this activity to handle the result.
-            LoadingDialog.getInstance().show(this);
-            SoftApi.Requests.saveSoft(new SaveSoftCallback(this), softInfo);
+            LoadingManager.instance().show(this);
+            ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
         });
 
     }

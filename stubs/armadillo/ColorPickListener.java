@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuadFlask colour picker's ColorPickerClickListener (not served), under the
+ * names the app's code gives it (ColorPickListener, og): hears the colour chosen with OK.
+ */
+package armadillo;
+
+import android.content.DialogInterface;
+
+public interface ColorPickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
