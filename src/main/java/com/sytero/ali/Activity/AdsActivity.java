@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.AppsCheckDeleteCallback;
-import armadillo.SaveSoftCallback;
-import armadillo.AppsCheckScrollListener;
 import armadillo.ApiClient;
-import armadillo.CustomDialog;
 import armadillo.AppsCheckAdapter;
-import armadillo.SimpleObserver;
+import armadillo.AppsCheckDeleteCallback;
+import armadillo.AppsCheckScrollListener;
+import armadillo.CustomDialog;
 import armadillo.LoadingManager;
 import armadillo.ResultCallback;
+import armadillo.SaveSoftCallback;
+import armadillo.SimpleObserver;
 import armadillo.TextJoiner;
 import armadillo.UserStore;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import armadillo.ApiClient;
-import armadillo.CustomDialog;
 import armadillo.AppsCheckAdapter;
 import armadillo.AppsCheckDeleteCallback;
-import armadillo.SimpleObserver;
 import armadillo.AppsCheckSaveCallback;
 import armadillo.AppsCheckScrollListener;
+import armadillo.CustomDialog;
 import armadillo.LoadingManager;
 import armadillo.ResultCallback;
+import armadillo.SimpleObserver;
 import armadillo.TextJoiner;
 import armadillo.UserStore;
 

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
+import armadillo.ApiClient;
 import armadillo.LoadingManager;
 import armadillo.SaveSoftCallback;
-import armadillo.ApiClient;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.UserSoft;

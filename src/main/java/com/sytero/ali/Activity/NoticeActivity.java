@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import armadillo.LoadingManager;
-import armadillo.ShowLayoutListener;
-import armadillo.SaveSoftCallback;
 import armadillo.ApiClient;
-import armadillo.ColorPickListener;
 import armadillo.ColorDialogBuilder;
+import armadillo.ColorPickListener;
+import armadillo.LoadingManager;
+import armadillo.SaveSoftCallback;
+import armadillo.ShowLayoutListener;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
+import armadillo.ApiClient;
 import armadillo.ColorDialogBuilder;
 import armadillo.ColorPickListener;
-import armadillo.ShowLayoutListener;
 import armadillo.LoadingManager;
 import armadillo.SaveSoftCallback;
-import armadillo.ApiClient;
+import armadillo.ShowLayoutListener;
 import armadillo.TextJoiner;
 
 import com.flask.colorpicker.ColorPickerView;

@@ -1,7 +1,7 @@
 package com.sytero.ali.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ import armadillo.UserStore;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytero.ali.BackendTest;
+import com.sytero.ali.Model.AppsCheckInfo;
 import com.sytero.ali.Model.UserSoft;
 import com.sytero.ali.R;
 
@@ -31,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The settings screens, each started as SoftInfoActivity starts it, against the back-end stand-in. */
 public class SettingsScreensTest extends BackendTest {
@@ -155,10 +158,15 @@ public class SettingsScreensTest extends BackendTest {
         return false;
     }
 
+    /** Listed again after the save, with the id the server gave it. */
+    static boolean listed(List<AppsCheckInfo.data> rows, String name) {
+        return rows.stream().anyMatch(row -> row.id > 0 && name.equals(row.getApps_name()));
+    }
+
     @Test
     public void appsCheckAddSaveDelete() throws Exception {
         AppsCheckActivity activity = launch(AppsCheckActivity.class, "a1b2c3d4e5f60002");
-        await(() -> !activity.refreshLayout.isRefreshing());
+        await(() -> activity.adapter.getItemCount() > 0);
         activity.fab.performClick();
         RecyclerView list = activity.recyclerView;
         list.measure(0, 0);
@@ -166,22 +174,22 @@ public class SettingsScreensTest extends BackendTest {
         View row = list.getChildAt(list.getChildCount() - 1);
         ((EditText) row.findViewById(R.id.apps_name)).setText("com.check.added");
         activity.toolbar.getMenu().performIdentifierAction(R.id.toolbar_apps_save, 0);
-        await(() -> stored("apps_check", "com.check.added") && activity.dataList.get(activity.dataList.size() - 1).id > 0);
+        await(() -> stored("apps_check", "com.check.added") && listed(activity.dataList, "com.check.added"));
         int count = activity.dataList.size();
         list.layout(0, 0, 480, 800);
         list.getChildAt(count - 1).findViewById(R.id.delete).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         await(() -> !stored("apps_check", "com.check.added") && activity.dataList.size() == count - 1);
-        assertTrue(activity.refreshLayout.isRefreshing() == false);
+        assertFalse(activity.refreshLayout.isRefreshing());
     }
 
     @Test
     public void appsSignCheckAddAndSave() throws Exception {
         AppsSignCheckActivity activity = launch(AppsSignCheckActivity.class, "a1b2c3d4e5f60002");
-        await(() -> !activity.refreshLayout.isRefreshing());
+        await(() -> activity.adapter.getItemCount() > 0);
         activity.fab.performClick();
         activity.dataList.get(activity.dataList.size() - 1).setApps_name("com.sign.added");
         activity.toolbar.getMenu().performIdentifierAction(R.id.toolbar_apps_save, 0);
-        await(() -> stored("apps_sign_check", "com.sign.added") && activity.dataList.size() > 0 && activity.dataList.get(0).id > 0);
+        await(() -> stored("apps_sign_check", "com.sign.added") && listed(activity.dataList, "com.sign.added"));
     }
 }
