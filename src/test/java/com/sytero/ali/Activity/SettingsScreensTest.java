@@ -145,6 +145,8 @@ public class SettingsScreensTest extends BackendTest {
     public void adsSettingsListAndSave() throws Exception {
         AdsActivity activity = launch(AdsActivity.class, "a1b2c3d4e5f60001");
         await(() -> activity.adapter.getItemCount() > 0);
+        activity.fab.performClick();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         activity.toolbar.getMenu().performIdentifierAction(R.id.toolbar_apps_save, 0);
         assertEquals("a1b2c3d4e5f60001", result(activity).getAppkey());
     }
