@@ -25,7 +25,7 @@ import armadillo.CustomDialog;
 import armadillo.LoadingManager;
 import armadillo.ResultCallback;
 import armadillo.SimpleObserver;
-import armadillo.SoftSaveCallback;
+import armadillo.SaveSoftCallback;
 import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -490,7 +490,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                 softInfo.setOpen_top_lamp(openTopLampSwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_apps_check(openAppsCheckSwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_apps_sign_check(openAppsSignCheckSwitch.isChecked() ? 1 : 0);
-                ApiClient.Requests.updateSoft(new SoftSaveCallback(SoftInfoActivity.this), softInfo);
+                ApiClient.Requests.updateSoft(new SaveSoftCallback(SoftInfoActivity.this, softInfo), softInfo);
             }
         });
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import armadillo.ApiClient;
 import armadillo.LoadingManager;
-import armadillo.SoftSaveCallback;
+import armadillo.SaveSoftCallback;
 
 import com.sytero.ali.Model.UserSoft;
 import com.sytero.ali.R;
@@ -39,7 +39,7 @@ public abstract class SoftSettingsActivity extends AppCompatActivity {
         findViewById(R.id.save).setOnClickListener(view -> {
             store();
             LoadingManager.instance().show(this);
-            ApiClient.Requests.updateSoft(new SoftSaveCallback(this, softInfo), softInfo);
+            ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
         });
     }
 
