@@ -41,6 +41,94 @@ public class ApiClient {
         Observable<BaseResult> updateSoft(@Body UserSoft.data soft, @Query("token") String token);
 
         // cards and codes
+        @FormUrlEncoded
+        @POST("point/create")
+        Observable<com.sytero.ali.Model.UserPoint> createPoints(@Field("token") String token, @Field("appkey") String appkey, @Field("point") int point, @Field("size") int size, @Field("mark") String mark);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> getPoints(@Field("token") String token, @Field("appkey") String appkey, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> searchPoints(@Field("token") String token, @Field("appkey") String appkey, @Field("card") String card);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> getPointsByMark(@Field("token") String token, @Field("appkey") String appkey, @Field("mark") String mark, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> getPointsByPoint(@Field("token") String token, @Field("appkey") String appkey, @Field("point") int point, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> getPointsByFrozen(@Field("token") String token, @Field("appkey") String appkey, @Field("frozen") int frozen, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("point/list")
+        Observable<com.sytero.ali.Model.UserPoint> getPointsByUse(@Field("token") String token, @Field("appkey") String appkey, @Field("use") boolean use, @Field("page") int page, @Field("limit") int limit);
+
+        @POST("point/delete")
+        Observable<BaseResult> deletePoints(@Body java.util.List<com.sytero.ali.Model.UserPoint.data> points, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST("recard/create")
+        Observable<com.sytero.ali.Model.UserRecard> createRecards(@Field("token") String token, @Field("appkey") String appkey, @Field("all_minutes") int minutes, @Field("size") int size, @Field("mark") String mark);
+
+        @FormUrlEncoded
+        @POST("recard/list")
+        Observable<com.sytero.ali.Model.UserRecard> getRecards(@Field("token") String token, @Field("appkey") String appkey, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recard/list")
+        Observable<com.sytero.ali.Model.UserRecard> searchRecards(@Field("token") String token, @Field("appkey") String appkey, @Field("recard") String recard);
+
+        @FormUrlEncoded
+        @POST("recard/list")
+        Observable<com.sytero.ali.Model.UserRecard> getRecardsByMark(@Field("token") String token, @Field("appkey") String appkey, @Field("mark") String mark, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recard/list")
+        Observable<com.sytero.ali.Model.UserRecard> getRecardsByFrozen(@Field("token") String token, @Field("appkey") String appkey, @Field("frozen") int frozen, @Field("page") int page, @Field("limit") int limit);
+
+        @POST("recard/delete")
+        Observable<BaseResult> deleteRecards(@Body java.util.List<com.sytero.ali.Model.UserRecard.data> recards, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST("recode/create")
+        Observable<com.sytero.ali.Model.UserRecode> createRecodes(@Field("token") String token, @Field("appkey") String appkey, @Field("allminutes") int minutes, @Field("size") int size, @Field("mark") String mark);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodes(@Field("token") String token, @Field("appkey") String appkey, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> searchRecodeByCard(@Field("token") String token, @Field("appkey") String appkey, @Field("card") String card);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodesByMark(@Field("token") String token, @Field("appkey") String appkey, @Field("mark") String mark, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodesByUseCount(@Field("token") String token, @Field("appkey") String appkey, @Field("usecount") int count, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodesByMinutes(@Field("token") String token, @Field("appkey") String appkey, @Field("allminutes") int minutes, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodesByFrozen(@Field("token") String token, @Field("appkey") String appkey, @Field("frozen") int frozen, @Field("page") int page, @Field("limit") int limit);
+
+        @FormUrlEncoded
+        @POST("recode/list")
+        Observable<com.sytero.ali.Model.UserRecode> getRecodesByUse(@Field("token") String token, @Field("appkey") String appkey, @Field("use") boolean use, @Field("page") int page, @Field("limit") int limit);
+
+        @POST("recode/delete")
+        Observable<BaseResult> deleteRecodes(@Body java.util.List<com.sytero.ali.Model.UserRecode.data> recodes, @Query("token") String token);
 
     }
 
@@ -82,6 +170,51 @@ public class ApiClient {
         /** Saves every setting of the app; the one save of all the settings screens. */
         public static void updateSoft(ResultCallback callback, UserSoft.data soft) {
             service.updateSoft(soft, UserStore.getInstance().token).subscribe(new SimpleObserver(callback));
+        }
+
+        // cards and codes: each lists a page of the app's cards or codes that match one field
+        public static void query(ResultCallback callback, String appkey, String mark, int page, int limit) {
+            service.getPointsByMark(UserStore.getInstance().token, appkey, mark, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void query(ResultCallback callback, String appkey, int frozen, int page, int limit) {
+            service.getPointsByFrozen(UserStore.getInstance().token, appkey, frozen, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void query(ResultCallback callback, String appkey, boolean use, int page, int limit) {
+            service.getPointsByUse(UserStore.getInstance().token, appkey, use, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void queryByPoint(ResultCallback callback, String appkey, int point, int page, int limit) {
+            service.getPointsByPoint(UserStore.getInstance().token, appkey, point, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void searchByMark(ResultCallback callback, String appkey, String mark, int page, int limit) {
+            service.getRecardsByMark(UserStore.getInstance().token, appkey, mark, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void filterFrozen(ResultCallback callback, String appkey, int frozen, int page, int limit) {
+            service.getRecardsByFrozen(UserStore.getInstance().token, appkey, frozen, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void searchRecodesByMark(ResultCallback callback, String appkey, String mark, int page, int limit) {
+            service.getRecodesByMark(UserStore.getInstance().token, appkey, mark, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void searchRecodesByUseCount(ResultCallback callback, String appkey, int count, int page, int limit) {
+            service.getRecodesByUseCount(UserStore.getInstance().token, appkey, count, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void searchRecodesByMinutes(ResultCallback callback, String appkey, int minutes, int page, int limit) {
+            service.getRecodesByMinutes(UserStore.getInstance().token, appkey, minutes, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void getRecodesByFrozen(ResultCallback callback, String appkey, int frozen, int page, int limit) {
+            service.getRecodesByFrozen(UserStore.getInstance().token, appkey, frozen, page, limit).subscribe(new SimpleObserver(callback));
+        }
+
+        public static void getRecodesByUse(ResultCallback callback, String appkey, boolean use, int page, int limit) {
+            service.getRecodesByUse(UserStore.getInstance().token, appkey, use, page, limit).subscribe(new SimpleObserver(callback));
         }
     }
 }

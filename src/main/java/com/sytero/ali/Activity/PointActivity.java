@@ -17,15 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.Dialogs;
-import armadillo.Net;
-import armadillo.Session;
+import armadillo.CustomDialog;
+import armadillo.ApiClient;
+import armadillo.UserStore;
 import armadillo.TextJoiner;
-import armadillo.CreateSubscriber;
-import armadillo.DeleteSubscriber;
-import armadillo.ListSubscriber;
-import armadillo.SearchSubscriber;
-import armadillo.Loader;
+import armadillo.SimpleObserver;
+import armadillo.LoadingManager;
 import armadillo.ResultCallback;
 import armadillo.PointAdapter;
 import armadillo.PointScrollListener;
@@ -33,10 +30,6 @@ import armadillo.ItemListener;
 import armadillo.SearchHandler;
 import armadillo.CreatePointHandler;
 import armadillo.DeletePointHandler;
-import armadillo.FrozenPointHandler;
-import armadillo.UsePointHandler;
-import armadillo.MarkPointHandler;
-import armadillo.PointHandler;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.Model.UserPoint;
@@ -112,7 +105,7 @@ public class PointActivity extends AppCompatActivity {
             EditText point = view.findViewById(R.id.point);
             EditText size = view.findViewById(R.id.size);
             EditText mark = view.findViewById(R.id.mark);
-            Dialogs.Builder builder = new Dialogs.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle("添加新的点卡");
             builder.setView(view);
             builder.setNegativeButton("生成", (dialog, which) -> {
@@ -124,10 +117,10 @@ public class PointActivity extends AppCompatActivity {
                     int point_int = Integer.parseInt(point.getText().toString());
                     int size_int = Integer.parseInt(size.getText().toString());
                     String mark_str = mark.getText().toString();
-                    String token = Session.get().token;
-                    Net.PointApi.INSTANCE
-                            .create(token,soft_key,point_int,size_int,mark_str)
-                            .subscribe(new CreateSubscriber(handler));
+                    String token = UserStore.getInstance().token;
+                    ApiClient.Requests.service
+                            .createPoints(token,soft_key,point_int,size_int,mark_str)
+                            .subscribe(new SimpleObserver(handler));
                 }
             });
             builder.show();
@@ -140,7 +133,7 @@ public class PointActivity extends AppCompatActivity {
                 Toast.makeText(this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
                 return;
             }
-            Dialogs.Builder builder = new Dialogs.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle("导出");
             builder.setMessage("是否导出/复制列表所有卡密");
             builder.setNegativeButton("取消",null);
@@ -169,7 +162,7 @@ public class PointActivity extends AppCompatActivity {
                     // the Chinese labels are written as UTF-8.
                     ios.write(buffer.toString().getBytes());
                     ios.close();
-                    Dialogs.Builder msg = new Dialogs.Builder(this);
+                    CustomDialog.Builder msg = new CustomDialog.Builder(this);
                     msg.setTitle("Tips");
                     msg.setMessage("卡密导出成功\n导出路径:"+file.getAbsolutePath());
                     msg.setNegativeButton(".....",null);
@@ -197,7 +190,7 @@ public class PointActivity extends AppCompatActivity {
         search.setOnEditorActionListener((v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
-                    Dialogs.Builder builder = new Dialogs.Builder(this);
+                    CustomDialog.Builder builder = new CustomDialog.Builder(this);
                     builder.setTitle("搜索类型");
                     String[] str = {"卡密", "备注", "点数"};
                     // With -1 as the checked index, no option starts selected, so the listener
@@ -208,23 +201,23 @@ public class PointActivity extends AppCompatActivity {
                             // pages under the previous type.
                             case 0:
                                 dialog.dismiss();
-                                Loader.get().show(this);
+                                LoadingManager.instance().show(this);
                                 SearchHandler handler = new SearchHandler(this);
-                                String token = Session.get().token;
+                                String token = UserStore.getInstance().token;
                                 String soft_key = data.getAppkey();
                                 String search_str = search.getText().toString();
-                                Net.PointApi.INSTANCE
-                                        .search(token,soft_key,search_str)
-                                        .subscribe(new SearchSubscriber(handler));
+                                ApiClient.Requests.service
+                                        .searchPoints(token,soft_key,search_str)
+                                        .subscribe(new SimpleObserver(handler));
                                 break;
                             // Unlike card search, mark search resets page to 0 and sets type, so
                             // later pages from loadData continue the same mark query.
                             case 1:
                                 type = Type.mark;
                                 dialog.dismiss();
-                                Loader.get().show(this);
+                                LoadingManager.instance().show(this);
                                 page = 0;
-                                Net.PointApi.query(new MarkPointHandler(this),data.getAppkey(),search.getText().toString(),page,limit);
+                                ApiClient.Requests.query(new SearchHandler(this),data.getAppkey(),search.getText().toString(),page,limit);
                                 break;
                             case 2:
                                 // A non-numeric search text is swallowed before the dialog is
@@ -234,9 +227,9 @@ public class PointActivity extends AppCompatActivity {
                                     type = Type.point;
                                     int search_int = Integer.parseInt(search.getText().toString());
                                     dialog.dismiss();
-                                    Loader.get().show(this);
+                                    LoadingManager.instance().show(this);
                                     page = 0;
-                                    Net.PointApi.queryByPoint(new PointHandler(this),data.getAppkey(),search_int,page,limit);
+                                    ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),search_int,page,limit);
                                 } catch (Exception e) { }
                                 break;
                         }
@@ -249,7 +242,7 @@ public class PointActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.sort).setOnClickListener(v -> {
-            Dialogs.Builder builder = new Dialogs.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle("过滤");
             String[] str = {"全部", "正常", "冻结","已使用","未使用"};
             builder.setSingleChoiceItems(str, -1, (dialog, which) -> {
@@ -267,19 +260,19 @@ public class PointActivity extends AppCompatActivity {
                         // sends 1, so type stays frozen for both and loadData reads the filter
                         // back from the loaded cards.
                         type = Type.frozen;
-                        Loader.get().show(this);
+                        LoadingManager.instance().show(this);
                         page = 0;
                         // 0 = normal cards, 1 = frozen cards
-                        Net.PointApi.query(new FrozenPointHandler(this), data.getAppkey(), which == 1 ? 0 : 1, page, limit);
+                        ApiClient.Requests.query(new SearchHandler(this), data.getAppkey(), which == 1 ? 0 : 1, page, limit);
                         break;
                     case 3:
                     case 4:
                         type = Type.use;
-                        Loader.get().show(this);
+                        LoadingManager.instance().show(this);
                         page = 0;
                         // Option 3 passes true and option 4 passes false, matching the use-mode
-                        // read in loadData, where a card with a null MAC counts as unused.
-                        Net.PointApi.query(new UsePointHandler(this), data.getAppkey(), which == 3, page, limit);
+                        // read in loadData, where a card with a MAC counts as used.
+                        ApiClient.Requests.query(new SearchHandler(this), data.getAppkey(), which == 3, page, limit);
                         break;
                 }
             });
@@ -289,16 +282,16 @@ public class PointActivity extends AppCompatActivity {
         // Delete sends the whole current models list, so under a filter only the cards loaded so
         // far are deleted, not every card on the server.
         findViewById(R.id.delete).setOnClickListener(v -> {
-            Dialogs.Builder builder = new Dialogs.Builder(this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle("Tips");
             builder.setMessage("是否删除列表内所有卡密");
             builder.setNegativeButton("取消",null);
             builder.setNeutralButton("确定", (dialog, which) -> {
-                Loader.get().show(this);
+                LoadingManager.instance().show(this);
                 DeletePointHandler handler = new DeletePointHandler(this);
-                Net.PointApi.INSTANCE
-                        .deleteAll(models,Session.get().token)
-                        .subscribe(new DeleteSubscriber(handler));
+                ApiClient.Requests.service
+                        .deletePoints(models,UserStore.getInstance().token)
+                        .subscribe(new SimpleObserver(handler));
             });
             builder.show();
         });
@@ -326,12 +319,12 @@ public class PointActivity extends AppCompatActivity {
                         PointActivity.this.adapter.notifyDataSetChanged();
                     }
                 };
-                Net.PointApi.INSTANCE
-                        .list(Session.get().token,data.getAppkey(),page,limit)
-                        .subscribe(new ListSubscriber(callback));
+                ApiClient.Requests.service
+                        .getPoints(UserStore.getInstance().token,data.getAppkey(),page,limit)
+                        .subscribe(new SimpleObserver(callback));
                 break;
             case mark:
-                Net.PointApi.query(new ResultCallback() {
+                ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         UserPoint data = (UserPoint) o;
@@ -352,7 +345,7 @@ public class PointActivity extends AppCompatActivity {
                 // sent.
                 try {
                     int point = Integer.parseInt(search.getText().toString());
-                    Net.PointApi.queryByPoint(new ResultCallback() {
+                    ApiClient.Requests.queryByPoint(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             UserPoint data = (UserPoint) o;
@@ -371,7 +364,7 @@ public class PointActivity extends AppCompatActivity {
                 }
                 break;
             case frozen:
-                Net.PointApi.query(new ResultCallback() {
+                ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         UserPoint data = (UserPoint) o;
@@ -388,7 +381,7 @@ public class PointActivity extends AppCompatActivity {
                 }, data.getAppkey(), models.get(0).getFrozen(), page, limit);
                 break;
             case use:
-                Net.PointApi.query(new ResultCallback() {
+                ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         UserPoint data = (UserPoint) o;
@@ -402,7 +395,7 @@ public class PointActivity extends AppCompatActivity {
                     public void onError(Throwable img) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
-                }, data.getAppkey(), models.get(0).getMac() == null, page, limit);
+                }, data.getAppkey(), models.get(0).getMac() != null, page, limit);
                 break;
         }
     }

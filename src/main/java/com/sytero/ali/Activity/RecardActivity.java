@@ -11,30 +11,25 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.Api;
+import armadillo.ApiClient;
 import armadillo.AddCardCallback;
-import armadillo.AddObserver;
+import armadillo.SimpleObserver;
 import armadillo.DeleteCallback;
-import armadillo.DeleteObserver;
 import armadillo.FrozenFilterCallback;
-import armadillo.ListObserver;
-import armadillo.Loader;
-import armadillo.MessageDialog;
+import armadillo.LoadingManager;
+import armadillo.CustomDialog;
 import armadillo.RecordAdapter;
-import armadillo.RecordCallback;
+import armadillo.ResultCallback;
 import armadillo.RecordItemListener;
 import armadillo.RecordScrollListener;
 import armadillo.SearchByCardCallback;
-import armadillo.SearchByMarkCallback;
-import armadillo.SearchObserver;
-import armadillo.UserSession;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.CloudApp;
@@ -105,12 +100,10 @@ public class RecardActivity extends AppCompatActivity {
             EditText size=(EditText)view.findViewById(R.id.size);
             EditText mark=(EditText)view.findViewById(R.id.mark);
             AppCompatSpinner  card_mode=(AppCompatSpinner)view.findViewById(R.id.card_mode);
-            MessageDialog.Builder dialogBuilder=new  MessageDialog.Builder(this);
-            AlertController.AlertParams params=dialogBuilder.params;
-            params.mTitle="添加新的充值卡";
-            params.mView=view;
-            params.mViewLayoutResId=0;
-            params.mViewSpacingSpecified=false;
+            CustomDialog.Builder dialogBuilder=new  CustomDialog.Builder(this);
+            CustomDialog.Builder params=dialogBuilder;
+            params.setTitle("添加新的充值卡");
+            params.setView(view);
             DialogInterface.OnClickListener listener=(dialog, which) -> {
                 if (!time.getText().toString().isEmpty() && !size.getText().toString().isEmpty()) {
                             int pos=  card_mode.getSelectedItemPosition();
@@ -124,31 +117,28 @@ public class RecardActivity extends AppCompatActivity {
                                    break;
                            }
                     AddCardCallback callback=new AddCardCallback(RecardActivity.this);
-                    Api.requests.records.addCard(
-                            UserSession.get().userId,
+                    ApiClient.Requests.service.createRecards(
+                            UserStore.getInstance().token,
                             soft.getAppkey(),
                             len,
                             Integer.parseInt(size.getText().toString()),
                             mark.getText().toString()
-                    ).enqueue(new AddObserver(callback));
+                    ).subscribe(new SimpleObserver(callback));
                 }
 
             };
-            dialogBuilder.params.mNegativeButtonText="生成";
-            dialogBuilder.params.mNegativeButtonListener=listener;
+            dialogBuilder.setNegativeButton("生成",listener);
             dialogBuilder.show();
         });
         findViewById(R.id.export).setOnClickListener(e->{
             if (adapter.records.size() == 0) {
                 Toast.makeText(RecardActivity.this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
             } else {
-                MessageDialog.Builder dialog=new MessageDialog.Builder(this);
-                dialog.params.mTitle="导出";
-                dialog.params.mMessage="是否导出/复制列表所有充值卡";
-                dialog.params.mNegativeButtonText="取消";
-                dialog.params.mNegativeButtonListener=null;
-                dialog.params.mPositiveButtonText="导出";
-                dialog.params.mPositiveButtonListener=(e_,r_)->{
+                CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+                dialog.setTitle("导出");
+                dialog.setMessage("是否导出/复制列表所有充值卡");
+                dialog.setNegativeButton("取消",null);
+                dialog.setPositiveButton("导出",(e_,r_)->{
                     // 导出数据
                     StringBuffer stringBuffer = new StringBuffer();
                     for (UserRecard.data d:adapter.records){
@@ -160,11 +150,10 @@ public class RecardActivity extends AppCompatActivity {
                         FileOutputStream fileOutputStream  = new FileOutputStream(file);
                         fileOutputStream.write(stringBuffer.toString().getBytes());
                         fileOutputStream.close();
-                        MessageDialog.Builder dialogs=new MessageDialog.Builder(this);
-                        dialogs.params.mTitle="Tips";
-                        dialogs.params.mMessage="充值卡导出成功"+"\n"+"导出路径:"+file.getAbsolutePath();
-                        dialogs.params.mNegativeButtonText=".....";
-                        dialogs.params.mNegativeButtonListener=null;
+                        CustomDialog.Builder dialogs=new CustomDialog.Builder(this);
+                        dialogs.setTitle("Tips");
+                        dialogs.setMessage("充值卡导出成功"+"\n"+"导出路径:"+file.getAbsolutePath());
+                        dialogs.setNegativeButton(".....",null);
                         dialogs.show();
 
                     } catch (FileNotFoundException        e_1) {
@@ -172,9 +161,8 @@ public class RecardActivity extends AppCompatActivity {
                     } catch (IOException                e_1) {
                         e_1.printStackTrace();
                     }
-                };
-                dialog.params.mNeutralButtonText="复制";
-                dialog.params.mNeutralButtonListener=(e_,r_)->{
+                });
+                dialog.setNeutralButton("复制",(e_,r_)->{
                     StringBuffer stringBuffer = new StringBuffer();
                     for (UserRecard.data d:adapter.records){
                         stringBuffer.append("充值卡:"+d.getRecard()+ " "+"时长:"+d.getAll_minutes()+"分钟"+"\n");
@@ -184,7 +172,7 @@ public class RecardActivity extends AppCompatActivity {
                     ClipData mClipData = ClipData.newPlainText("Label", stringBuffer.toString());
                     cm.setPrimaryClip(mClipData);
                     Toast.makeText(CloudApp.context,"复制到剪切板成功",Toast.LENGTH_LONG).show();
-                };
+                });
                 dialog.show();
             }
         });
@@ -192,28 +180,27 @@ public class RecardActivity extends AppCompatActivity {
         //搜索
         searchInput.setOnEditorActionListener((v,actionId,event)->{
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                MessageDialog.Builder dialog = new MessageDialog.Builder(this);
-                dialog.params.mTitle="搜索类型";
-                dialog.params.mItems=new String[]{"卡密", "备注"};
-                dialog.params.mOnClickListener=(dialog_,r) -> {
+                CustomDialog.Builder dialog = new CustomDialog.Builder(this);
+                dialog.setTitle("搜索类型");
+                dialog.setSingleChoiceItems(new String[]{"卡密", "备注"},-1,(dialog_,r) -> {
                     switch (r) {
                         case 0:
                             dialog_.dismiss();
-                             Loader.get().show(this);
+                             LoadingManager.instance().show(this);
                              SearchByCardCallback callback=new SearchByCardCallback(RecardActivity.this);
-                            Api.requests.records.searchByCard(
-                                    UserSession.get().userId,
+                            ApiClient.Requests.service.searchRecards(
+                                    UserStore.getInstance().token,
                                     soft.getAppkey(),
                                    searchInput.getText().toString()
-                            ).enqueue(new SearchObserver(callback));
+                            ).subscribe(new SimpleObserver(callback));
                             break;
                         case 1:
                             type=Type.mark;
                             dialog_.dismiss();
-                            Loader.get().show(this);
+                            LoadingManager.instance().show(this);
                             offset=0;
-                            Api.requests.searchByMark(
-                                    new SearchByMarkCallback(RecardActivity.this),
+                            ApiClient.Requests.searchByMark(
+                                    new SearchByCardCallback(RecardActivity.this),
                                     soft.getAppkey(),
                                     searchInput.getText().toString(),
                                     offset,
@@ -223,9 +210,7 @@ public class RecardActivity extends AppCompatActivity {
                         default:
                             break;
                     }
-                };
-                dialog.params.mCheckedItem=-1;
-                dialog.params.mIsSingleChoice=true;
+                });
                 dialog.show();
             }
             return false;
@@ -233,10 +218,9 @@ public class RecardActivity extends AppCompatActivity {
 
         //过滤
         findViewById(R.id.sort).setOnClickListener(e->{
-            MessageDialog.Builder dialog=new MessageDialog.Builder(this);
-            dialog.params.mTitle="过滤";
-            dialog.params.mItems=new String[]{"全部","已使用","未使用"};
-            dialog.params.mOnClickListener=(ds,r)->{
+            CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+            dialog.setTitle("过滤");
+            dialog.setSingleChoiceItems(new String[]{"全部","已使用","未使用"},-1,(ds,r)->{
                 ds.dismiss();
                 switch (r){
                     case 0:
@@ -246,10 +230,10 @@ public class RecardActivity extends AppCompatActivity {
                         break;
                     case 1:case 2:
                         type=Type.frozen;
-                     Loader.get().show(this);
+                     LoadingManager.instance().show(this);
                         offset=0;
-                        Api.requests.filterFrozen(
-                                new FrozenFilterCallback(RecardActivity.this),
+                        ApiClient.Requests.filterFrozen(
+                                new SearchByCardCallback(RecardActivity.this),
                                 soft.getAppkey(),
                                 r==1?1:0,
                                 offset,
@@ -258,25 +242,21 @@ public class RecardActivity extends AppCompatActivity {
                         break;
                     default:break;
                 }
-            };
-            dialog.params.mCheckedItem=-1;
-            dialog.params.mIsSingleChoice=true;
+            });
             dialog.show();
         });
 
         //删除
         findViewById(R.id.delete).setOnClickListener(e->{
-            MessageDialog.Builder dialog=new MessageDialog.Builder(this);
-            dialog.params.mTitle="Tips";
-            dialog.params.mMessage="是否删除列表内所有充值卡";
-            dialog.params.mNegativeButtonText="取消";
-            dialog.params.mNegativeButtonListener=null;
-            dialog.params.mPositiveButtonText="确定";
-            dialog.params.mPositiveButtonListener=(ds,r)->{
-                Loader.get().show(this);
+            CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+            dialog.setTitle("Tips");
+            dialog.setMessage("是否删除列表内所有充值卡");
+            dialog.setNegativeButton("取消",null);
+            dialog.setPositiveButton("确定",(ds,r)->{
+                LoadingManager.instance().show(this);
             DeleteCallback callback=new DeleteCallback(RecardActivity.this);
-            Api.requests.records.delete(records,UserSession.get().userId).enqueue(new DeleteObserver(callback));
-            };
+            ApiClient.Requests.service.deleteRecards(records,UserStore.getInstance().token).subscribe(new SimpleObserver(callback));
+            });
             dialog.show();
         });
         loadRecords();
@@ -287,14 +267,14 @@ public class RecardActivity extends AppCompatActivity {
      */
     public final void loadRecords(){
         if(type==Type.all){
-            Api.requests.records.list(
-                    UserSession.get().userId,
+            ApiClient.Requests.service.getRecards(
+                    UserStore.getInstance().token,
                     soft.getAppkey(),
                     offset,
                     limit
-            ).enqueue(new ListObserver(new RecordCallback() {
+            ).subscribe(new SimpleObserver(new ResultCallback() {
                 @Override
-                public void onFailure(Throwable e) {
+                public void onError(Throwable e) {
                     swipeRefresh.setRefreshing(false);
                 }
 
@@ -307,10 +287,10 @@ public class RecardActivity extends AppCompatActivity {
                 }
             }));
         }else if(type==Type.mark){
-            Api.requests.searchByMark(
-                    new RecordCallback() {
+            ApiClient.Requests.searchByMark(
+                    new ResultCallback() {
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                             swipeRefresh.setRefreshing(false);
                         }
 
@@ -328,10 +308,10 @@ public class RecardActivity extends AppCompatActivity {
                     limit
             );
         }else if(type==Type.frozen){
-            Api.requests.filterFrozen(
-                    new RecordCallback() {
+            ApiClient.Requests.filterFrozen(
+                    new ResultCallback() {
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                             swipeRefresh.setRefreshing(false);
                         }
 

@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,26 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import armadillo.ApiClient;
-import armadillo.AppAlertDialog;
-import armadillo.CardSearchCallback;
-import armadillo.CardSearchObserver;
-import armadillo.CreateRecodeObserver;
-import armadillo.DeleteRecodeObserver;
+import armadillo.CustomDialog;
+import armadillo.SimpleObserver;
 import armadillo.FrozenFilterCallback;
-import armadillo.LoadingDialog;
-import armadillo.MarkSearchCallback;
-import armadillo.MinutesSearchCallback;
+import armadillo.LoadingManager;
 import armadillo.RecodeAdapter;
 import armadillo.RecodeCreateCallback;
 import armadillo.RecodeDeleteCallback;
 import armadillo.RecodeItemListener;
-import armadillo.RecodeListObserver;
 import armadillo.RecodeScrollListener;
 import armadillo.ResultCallback;
 import armadillo.TextJoiner;
-import armadillo.UseCountSearchCallback;
-import armadillo.UseFilterCallback;
-import armadillo.UserManager;
+import armadillo.UserStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sytero.ali.CloudApp;
@@ -94,7 +85,7 @@ public class RecodeActivity extends AppCompatActivity {
         }
         searchEdit = findViewById(R.id.search);
         addButton = findViewById(R.id.add);
-        findViewById(R.id.back).setOnClickListener(view -> mOnBackPressedDispatcher.onBackPressed());
+        findViewById(R.id.back).setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.refresh);
         // The scroll listener is given this activity and can call loadRecodes for further pages,
@@ -105,7 +96,7 @@ public class RecodeActivity extends AppCompatActivity {
         // clear and refill this list, never replace it, or the adapter stops seeing the data.
         adapter = new RecodeAdapter(this, this.recodes);
         // Orientation 1 is vertical, and false keeps the normal item order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         // The spinner shows during the first load. Only the Type.all branch of loadRecodes turns
@@ -131,13 +122,10 @@ public class RecodeActivity extends AppCompatActivity {
             EditText editText2 = (EditText) dialogView.findViewById(R.id.size);
             EditText editText3 = (EditText) dialogView.findViewById(R.id.mark);
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.card_mode);
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            builder.params.mTitle = "添加新的单码";
-            builder.params.mView = dialogView;
-            builder.params.mViewLayoutResId = 0;
-            builder.params.mViewSpacingSpecified = false;
-            builder.params.ۦۖۤ = "生成";
-            builder.params.ۦۖۥ = (dialogInterface, i) -> {
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            builder.setTitle("添加新的单码");
+            builder.setView(dialogView);
+            builder.setNegativeButton("生成", (dialogInterface, i) -> {
                 // Duration and count must both be filled, or the dialog closes without a request.
                 // The remark field may be empty.
                 if (!editText.getText().toString().isEmpty() && !editText2.getText().toString().isEmpty()) {
@@ -162,9 +150,9 @@ public class RecodeActivity extends AppCompatActivity {
                     }
                     // The count field is parsed here and not checked by the empty test above. Text
                     // that is not a number throws inside the dialog callback.
-                    ApiClient.Requests.service.createRecodes(UserManager.getInstance().token, softInfo.getAppkey(), minutes, Integer.parseInt(editText2.getText().toString()), editText3.getText().toString()).subscribe(new CreateRecodeObserver(new RecodeCreateCallback(this)));
+                    ApiClient.Requests.service.createRecodes(UserStore.getInstance().token, softInfo.getAppkey(), minutes, Integer.parseInt(editText2.getText().toString()), editText3.getText().toString()).subscribe(new SimpleObserver(new RecodeCreateCallback(this)));
                 }
-            };
+            });
             builder.show();
         });
         findViewById(R.id.export).setOnClickListener(view -> {
@@ -174,16 +162,14 @@ public class RecodeActivity extends AppCompatActivity {
                 Toast.makeText(this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
                 return;
             }
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            builder.params.mTitle = "导出";
-            builder.params.mMessage = "是否导出/复制列表所有卡密";
-            builder.params.ۦۖۤ = "取消";
-            builder.params.ۦۖۥ = null;
-            builder.params.ۦۖۚ = "导出";
-            builder.params.ۦۖۛ = (dialogInterface, i) -> {
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            builder.setTitle("导出");
+            builder.setMessage("是否导出/复制列表所有卡密");
+            builder.setNegativeButton("取消", null);
+            builder.setPositiveButton("导出", (dialogInterface, i) -> {
                 StringBuffer str = new StringBuffer();
                 for (UserRecode.data data : adapter.items) {
-                    str.append(TextJoiner.of("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
+                    str.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
                 }
                 // The time uses dashes instead of colons so the file name carries no colon
                 // characters, for example "app-2000-01-01 12-30-00.txt".
@@ -197,39 +183,36 @@ public class RecodeActivity extends AppCompatActivity {
                     // getBytes() without an argument encodes with the platform default charset.
                     fileOutputStream.write(str.toString().getBytes());
                     fileOutputStream.close();
-                    AppAlertDialog.Builder resultBuilder = new AppAlertDialog.Builder(this);
-                    resultBuilder.params.mTitle = "Tips";
-                    resultBuilder.params.mMessage = "卡密导出成功\n导出路径:" + file.getAbsolutePath();
-                    resultBuilder.params.ۦۖۤ = ".....";
-                    resultBuilder.params.ۦۖۥ = null;
+                    CustomDialog.Builder resultBuilder = new CustomDialog.Builder(this);
+                    resultBuilder.setTitle("Tips");
+                    resultBuilder.setMessage("卡密导出成功\n导出路径:" + file.getAbsolutePath());
+                    resultBuilder.setNegativeButton(".....", null);
                     resultBuilder.show();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            };
-            builder.params.ۦۖۘ = "复制";
-            builder.params.ۦۖۙ = (dialogInterface, i) -> {
+            });
+            builder.setNeutralButton("复制", (dialogInterface, i) -> {
                 StringBuffer str = new StringBuffer();
                 for (UserRecode.data data : adapter.items) {
-                    str.append(TextJoiner.of("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
+                    str.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
                 }
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", str.toString()));
                 Toast.makeText(this, "复制到剪切板成功", Toast.LENGTH_LONG).show();
-            };
+            });
             builder.show();
         });
 
         searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(RecodeActivity.this);
-                builder.params.mTitle = "搜索类型";
+                CustomDialog.Builder builder = new CustomDialog.Builder(RecodeActivity.this);
+                builder.setTitle("搜索类型");
                 // The order of these entries is the order of the switch cases below: 0 card, 1
                 // mark, 2 use count, 3 minutes.
                 String[] mode = new String[]{"卡密", "备注", "次数", "分钟"};
-                builder.params.mItems = mode;
-                builder.params.mOnClickListener = (DialogInterface dialog, int which) -> {
+                builder.setSingleChoiceItems(mode, -1, (DialogInterface dialog, int which) -> {
 
                     // Each search sets type and resets page to 0, so that later pages loaded while
                     // scrolling use the same search. The list is not cleared here, so the search
@@ -239,10 +222,10 @@ public class RecodeActivity extends AppCompatActivity {
                             type = Type.mark;
 
                             dialog.dismiss();
-                            LoadingDialog.getInstance().show(RecodeActivity.this);
+                            LoadingManager.instance().show(RecodeActivity.this);
 
                             page = 0;
-                            ApiClient.Requests.searchRecodesByMark(new MarkSearchCallback(this), softInfo.getAppkey(), searchEdit.getText().toString(), page, pageSize);
+                            ApiClient.Requests.searchRecodesByMark(new FrozenFilterCallback(this), softInfo.getAppkey(), searchEdit.getText().toString(), page, pageSize);
 
                             break;
                         case 2:
@@ -254,10 +237,10 @@ public class RecodeActivity extends AppCompatActivity {
                                 int count = Integer.parseInt(searchEdit.getText().toString());
 
                                 dialog.dismiss();
-                                LoadingDialog.getInstance().show(this);
+                                LoadingManager.instance().show(this);
 
                                 page = 0;
-                                ApiClient.Requests.searchRecodesByUseCount(new UseCountSearchCallback(this), softInfo.getAppkey(), count, page, pageSize);
+                                ApiClient.Requests.searchRecodesByUseCount(new FrozenFilterCallback(this), softInfo.getAppkey(), count, page, pageSize);
                             } catch (Exception e) {
                                 // input that is not a number is ignored
                             }
@@ -268,10 +251,10 @@ public class RecodeActivity extends AppCompatActivity {
                                 int minutes = Integer.parseInt(searchEdit.getText().toString());
 
                                 dialog.dismiss();
-                                LoadingDialog.getInstance().show(this);
+                                LoadingManager.instance().show(this);
 
                                 page = 0;
-                                ApiClient.Requests.searchRecodesByMinutes(new MinutesSearchCallback(this), softInfo.getAppkey(), minutes, page, pageSize);
+                                ApiClient.Requests.searchRecodesByMinutes(new FrozenFilterCallback(this), softInfo.getAppkey(), minutes, page, pageSize);
                             } catch (Exception e) {
                                 // input that is not a number is ignored
                             }
@@ -280,15 +263,13 @@ public class RecodeActivity extends AppCompatActivity {
                         // the next page load runs the earlier query.
                         case 0:
                             dialog.dismiss();
-                            LoadingDialog.getInstance().show(this);
-                            ApiClient.Requests.service.searchRecodeByCard(UserManager.getInstance().token, softInfo.getAppkey(), searchEdit.getText().toString()).subscribe(new CardSearchObserver(new CardSearchCallback(this)));
+                            LoadingManager.instance().show(this);
+                            ApiClient.Requests.service.searchRecodeByCard(UserStore.getInstance().token, softInfo.getAppkey(), searchEdit.getText().toString()).subscribe(new SimpleObserver(new FrozenFilterCallback(this)));
                             break;
                     }
 
-                };
+                });
                 // -1 means that no entry is preselected in the single-choice list.
-                builder.params.mCheckedItem = -1;
-                builder.params.mIsSingleChoice = true;
                 builder.show();
             }
             // Returning false leaves the editor action unconsumed, so the default handling of the
@@ -298,19 +279,18 @@ public class RecodeActivity extends AppCompatActivity {
 
         findViewById(R.id.sort).setOnClickListener(view -> {
 
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            builder.params.mTitle = "过滤";
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            builder.setTitle("过滤");
             // The entry order drives the switch below: 1 normal, 2 frozen, 3 used, 4 unused.
             String[] mode = new String[]{"全部", "正常", "冻结", "已使用", "未使用"};
-            builder.params.mItems = mode;
-            builder.params.mOnClickListener = (DialogInterface dialog, int which) -> {
+            builder.setSingleChoiceItems(mode, -1, (DialogInterface dialog, int which) -> {
                 dialog.dismiss();
                 switch (which) {
                     case 1:
                     case 2:
                         type = Type.frozen;
 
-                        LoadingDialog.getInstance().show(this);
+                        LoadingManager.instance().show(this);
 
                         page = 0;
                         // The frozen flag sent is 1 for "冻结" (entry 2) and 0 for "正常" (entry 1).
@@ -319,11 +299,11 @@ public class RecodeActivity extends AppCompatActivity {
                     case 3:
                     case 4:
                         type = Type.use;
-                        LoadingDialog.getInstance().show(this);
+                        LoadingManager.instance().show(this);
 
                         page = 0;
                         // true asks for used codes (entry 3) and false for unused ones (entry 4).
-                        ApiClient.Requests.getRecodesByUse(new UseFilterCallback(this), softInfo.getAppkey(), which == 3, page, pageSize);
+                        ApiClient.Requests.getRecodesByUse(new FrozenFilterCallback(this), softInfo.getAppkey(), which == 3, page, pageSize);
                         break;
                     case 0:
                         type = Type.all;
@@ -334,26 +314,22 @@ public class RecodeActivity extends AppCompatActivity {
                         break;
                 }
 
-            };
-            builder.params.mCheckedItem = -1;
-            builder.params.mIsSingleChoice = true;
+            });
 
             builder.show();
 
         });
         findViewById(R.id.delete).setOnClickListener(view -> {
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            builder.params.mTitle = "Tips";
-            builder.params.mMessage = "是否删除列表内所有卡密";
-            builder.params.ۦۖۤ = "取消";
-            builder.params.ۦۖۥ = null;
-            builder.params.ۦۖۚ = "确定";
-            builder.params.ۦۖۛ = (dialogInterface, i) -> {
-                LoadingDialog.getInstance().show(RecodeActivity.this);
+            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            builder.setTitle("Tips");
+            builder.setMessage("是否删除列表内所有卡密");
+            builder.setNegativeButton("取消", null);
+            builder.setPositiveButton("确定", (dialogInterface, i) -> {
+                LoadingManager.instance().show(RecodeActivity.this);
                 // The request sends every item in recodes, which is everything loaded so far,
                 // including pages reached by scrolling.
-                ApiClient.Requests.service.deleteRecodes(this.recodes, UserManager.getInstance().token).subscribe(new DeleteRecodeObserver(new RecodeDeleteCallback(this)));
-            };
+                ApiClient.Requests.service.deleteRecodes(this.recodes, UserStore.getInstance().token).subscribe(new SimpleObserver(new RecodeDeleteCallback(this)));
+            });
             builder.show();
         });
         loadRecodes();
@@ -368,7 +344,7 @@ public class RecodeActivity extends AppCompatActivity {
         Type type = Type.all;
         Type type2 = this.type;
         if (type2 == type) {
-            ApiClient.Requests.service.getRecodes(UserManager.getInstance().token, softInfo.getAppkey(), page, pageSize).subscribe(new RecodeListObserver(new ResultCallback() {
+            ApiClient.Requests.service.getRecodes(UserStore.getInstance().token, softInfo.getAppkey(), page, pageSize).subscribe(new SimpleObserver(new ResultCallback() {
                 @Override
                 public void onError(Throwable th) {
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
@@ -381,7 +357,7 @@ public class RecodeActivity extends AppCompatActivity {
                     UserRecode recode = (UserRecode) o;
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
                     RecodeActivity.this.recodes.addAll(recode.data);
-                    RecodeActivity.this.adapter.mObservable.notifyChanged();
+                    RecodeActivity.this.adapter.notifyDataSetChanged();
                 }
             }));
         } else if (type2 == Type.mark) {
@@ -399,7 +375,7 @@ public class RecodeActivity extends AppCompatActivity {
                     // nothing and shows no message.
                     if (recode.code == 200) {
                         RecodeActivity.this.recodes.addAll(recode.data);
-                        RecodeActivity.this.adapter.mObservable.notifyChanged();
+                        RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
             }, softInfo.getAppkey(), searchEdit.getText().toString(), page, pageSize);
@@ -421,7 +397,7 @@ public class RecodeActivity extends AppCompatActivity {
                         UserRecode recode = (UserRecode) o;
                         if (recode.code == 200) {
                             RecodeActivity.this.recodes.addAll(recode.data);
-                            RecodeActivity.this.adapter.mObservable.notifyChanged();
+                            RecodeActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
                 }, softInfo.getAppkey(), count, page, pageSize);
@@ -444,7 +420,7 @@ public class RecodeActivity extends AppCompatActivity {
                         UserRecode recode = (UserRecode) o;
                         if (recode.code == 200) {
                             RecodeActivity.this.recodes.addAll(recode.data);
-                            RecodeActivity.this.adapter.mObservable.notifyChanged();
+                            RecodeActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
                 }, softInfo.getAppkey(), count, page, pageSize);
@@ -465,7 +441,7 @@ public class RecodeActivity extends AppCompatActivity {
                     UserRecode recode = (UserRecode) o;
                     if (recode.code == 200) {
                         RecodeActivity.this.recodes.addAll(recode.data);
-                        RecodeActivity.this.adapter.mObservable.notifyChanged();
+                        RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
             }, softInfo.getAppkey(), recodes.get(0).getFrozen(), page, pageSize);
@@ -483,10 +459,10 @@ public class RecodeActivity extends AppCompatActivity {
                     UserRecode recode = (UserRecode) o;
                     if (recode.code == 200) {
                         RecodeActivity.this.recodes.addAll(recode.data);
-                        RecodeActivity.this.adapter.mObservable.notifyChanged();
+                        RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
-            }, softInfo.getAppkey(), recodes.get(0).getMac() == null, page, pageSize);
+            }, softInfo.getAppkey(), recodes.get(0).getMac() != null, page, pageSize);
         }
     }
 
