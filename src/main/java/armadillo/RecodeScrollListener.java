@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sytero.ali.Activity.RecodeActivity;
 
 /**
- * Loads the next page of RecodeActivity's list when the list comes to rest at its end.
+ * Loads the next page of RecodeActivity's list when a scroll down reaches the end of the list.
  */
 public class RecodeScrollListener extends RecyclerView.OnScrollListener {
     public RecodeActivity activity;
@@ -15,8 +15,8 @@ public class RecodeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
             activity.page++;
             activity.loadRecodes();
         }
