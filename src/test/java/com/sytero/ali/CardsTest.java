@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
