@@ -76,7 +76,7 @@ public class ApiClient {
         // cards and codes
         @FormUrlEncoded
         @POST("point/create")
-        Observable<com.sytero.ali.Model.UserPoint> createPoints(@Field("token") String token, @Field("appkey") String appkey, @Field("point") int point, @Field("size") int size, @Field("mark") String mark);
+        Observable<com.sytero.ali.Model.UserPoint> create(@Field("token") String token, @Field("appkey") String appkey, @Field("point") int point, @Field("size") int size, @Field("mark") String mark);
 
         @FormUrlEncoded
         @POST("point/list")
@@ -84,7 +84,7 @@ public class ApiClient {
 
         @FormUrlEncoded
         @POST("point/list")
-        Observable<com.sytero.ali.Model.UserPoint> searchPoints(@Field("token") String token, @Field("appkey") String appkey, @Field("card") String card);
+        Observable<com.sytero.ali.Model.UserPoint> search(@Field("token") String token, @Field("appkey") String appkey, @Field("card") String card);
 
         @FormUrlEncoded
         @POST("point/list")

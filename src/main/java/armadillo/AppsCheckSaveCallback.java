@@ -21,7 +21,7 @@ public class AppsCheckSaveCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         BaseResult info = (BaseResult) result;
         if (info.getCode() == 200) {
             reload.run();
@@ -31,7 +31,7 @@ public class AppsCheckSaveCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ public class DeleteCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         BaseResult reply = (BaseResult) result;
         Toast.makeText(activity, reply.getMsg(), Toast.LENGTH_LONG).show();
         if (reply.getCode() == 200) {
@@ -29,7 +29,7 @@ public class DeleteCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         Toast.makeText(activity, R.string.cards_network, Toast.LENGTH_LONG).show();
     }
 }

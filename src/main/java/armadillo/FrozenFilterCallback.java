@@ -18,7 +18,7 @@ public class FrozenFilterCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         UserRecode reply = (UserRecode) result;
         if (reply.code == 200) {
             activity.recodes.clear();
@@ -31,7 +31,7 @@ public class FrozenFilterCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         Toast.makeText(activity, R.string.cards_network, Toast.LENGTH_LONG).show();
     }
 }

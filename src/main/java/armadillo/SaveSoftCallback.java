@@ -24,7 +24,7 @@ public class SaveSoftCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         BaseResult info = (BaseResult) result;
         if (info.getCode() == 200) {
             Bundle bundle = new Bundle();
@@ -38,6 +38,6 @@ public class SaveSoftCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
     }
 }

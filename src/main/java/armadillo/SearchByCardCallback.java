@@ -18,7 +18,7 @@ public class SearchByCardCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         UserRecard reply = (UserRecard) result;
         if (reply.code == 200) {
             activity.records.clear();
@@ -31,7 +31,7 @@ public class SearchByCardCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        LoadingManager.instance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         Toast.makeText(activity, R.string.cards_network, Toast.LENGTH_LONG).show();
     }
 }

@@ -37,7 +37,7 @@ import armadillo.ApiClient;
 import armadillo.NoticeObserver;
 import armadillo.RetrieveObserver;
 import armadillo.LoginObserver;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.HomeFragment;
 import armadillo.QqLoginTask;
 import armadillo.LoginCallback;
@@ -132,12 +132,12 @@ public class RootActivity extends BaseActivity {
 
         @Override
         public void onCancel() {
-            LoadingManager.instance().dismiss();
+            LoadingDialog.getInstance().dismiss();
         }
 
         @Override
         public void onError(QqError error) {
-            LoadingManager.instance().dismiss();
+            LoadingDialog.getInstance().dismiss();
         }
 
         @Override
@@ -164,7 +164,7 @@ public class RootActivity extends BaseActivity {
                     public void onCancel() {
                         Toast.makeText(CloudApp.appContext, "登录取消", Toast.LENGTH_SHORT)
                                 .show();
-                        LoadingManager.instance().dismiss();
+                        LoadingDialog.getInstance().dismiss();
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class RootActivity extends BaseActivity {
                         System.out.println(error.toString());
                         Toast.makeText(CloudApp.appContext, "登录失败", Toast.LENGTH_SHORT)
                                 .show();
-                        LoadingManager.instance().dismiss();
+                        LoadingDialog.getInstance().dismiss();
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class RootActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                         Toast.makeText(CloudApp.appContext, "登录失败", Toast.LENGTH_SHORT)
                                                 .show();
-                                        LoadingManager.instance().dismiss();
+                                        LoadingDialog.getInstance().dismiss();
                                     }
 
                                     @Override
@@ -207,13 +207,13 @@ public class RootActivity extends BaseActivity {
                                                     TextJoiner.builder("登录失败:").append(ret.msg).toString(),
                                                     Toast.LENGTH_SHORT).show();
                                         }
-                                        LoadingManager.instance().dismiss();
+                                        LoadingDialog.getInstance().dismiss();
                                     }
                                 }, openID);
                     }
                 });
             } catch (JSONException e) {
-                LoadingManager.instance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
         }
     }
@@ -502,7 +502,7 @@ public class RootActivity extends BaseActivity {
         dialog.findViewById(0x7f09dd29 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e1\u06e6")).setOnClickListener(view1 -> {
             if (!usernameText.getText().toString().isEmpty()
                     && !passwordText.getText().toString().isEmpty()) {
-                LoadingManager.instance().show(RootActivity.this);
+                LoadingDialog.getInstance().show(RootActivity.this);
                 LoginHandler handler = new LoginHandler(this, dialog);
                 ApiClient.UserServiceHolder.service.login(
                         usernameText.getText().toString(),
@@ -530,7 +530,7 @@ public class RootActivity extends BaseActivity {
             view2.findViewById(R.id.forget).setOnClickListener(view3 -> {
                 if (!username.getText().toString().isEmpty() &&
                         !email.getText().toString().isEmpty()) {
-                    LoadingManager.instance().show(RootActivity.this);
+                    LoadingDialog.getInstance().show(RootActivity.this);
                     RetrieveHandler handler = new RetrieveHandler(this);
                     ApiClient.UserServiceHolder.service.retrieve(
                             username.getText().toString(),
@@ -545,7 +545,7 @@ public class RootActivity extends BaseActivity {
         });
 
         dialog.findViewById(0x7f13a6fb ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e3\u06e5")).setOnClickListener(view1 -> {
-            LoadingManager.instance().show(RootActivity.this);
+            LoadingDialog.getInstance().show(RootActivity.this);
             qqCallback = new QqLoginCallback(dialog);
             CloudApp.qqClient.login(this, "all", qqCallback);
         });

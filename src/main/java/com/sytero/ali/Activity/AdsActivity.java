@@ -16,7 +16,7 @@ import armadillo.AppsCheckAdapter;
 import armadillo.AppsCheckDeleteCallback;
 import armadillo.AppsCheckScrollListener;
 import armadillo.CustomDialog;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SaveSoftCallback;
 import armadillo.SimpleObserver;
@@ -100,7 +100,7 @@ public class AdsActivity extends AppCompatActivity {
                 if (tmp.size() == 0)
                     return true;
 
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
                 SaveSoftCallback changeCallback = new SaveSoftCallback(this, softInfo);
                 ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
                         subscribe(new SimpleObserver(changeCallback));

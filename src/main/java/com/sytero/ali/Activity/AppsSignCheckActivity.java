@@ -17,7 +17,7 @@ import armadillo.AppsCheckDeleteCallback;
 import armadillo.AppsCheckSaveCallback;
 import armadillo.AppsCheckScrollListener;
 import armadillo.CustomDialog;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SimpleObserver;
 import armadillo.TextJoiner;
@@ -100,7 +100,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
                 if (tmp.size() == 0)
                     return true;
 
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
                 AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this, this::loadData);
                 ApiClient.ServiceHolder.service.saveAppsSignCheck(tmp, UserStore.getInstance().token).
                         subscribe(new SimpleObserver(changeCallback));

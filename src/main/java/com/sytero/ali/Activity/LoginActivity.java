@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
 import armadillo.ApiClient;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                 softInfo.setBj_url(bjUrlEdit.getText().toString());
                 // The loading dialog is shown before the remote call starts. The callback is built
                 // around this activity.
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
                 // The same softInfo object that was passed in is updated and sent, so every field
                 // on this screen is overwritten with the current UI values.
                 ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import armadillo.ApiClient;
 import armadillo.ColorDialogBuilder;
 import armadillo.ColorPickListener;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
 import armadillo.ShowLayoutListener;
 
@@ -291,7 +291,7 @@ public class NoticeActivity extends AppCompatActivity {
                 softInfo.setDialog_additional_color(additionalColorEdit.getText().toString());
                 // The loading dialog is shown before the remote save. The callback is given this
                 // activity.
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
                 // The same softInfo object is updated in place and sent. Fields this screen does
                 // not show keep the values they had when it was passed in.
                 ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);

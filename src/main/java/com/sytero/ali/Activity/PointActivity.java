@@ -22,7 +22,7 @@ import armadillo.ApiClient;
 import armadillo.UserStore;
 import armadillo.TextJoiner;
 import armadillo.SimpleObserver;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.PointAdapter;
 import armadillo.PointScrollListener;
@@ -119,7 +119,7 @@ public class PointActivity extends AppCompatActivity {
                     String mark_str = mark.getText().toString();
                     String token = UserStore.getInstance().token;
                     ApiClient.Requests.service
-                            .createPoints(token,soft_key,point_int,size_int,mark_str)
+                            .create(token,soft_key,point_int,size_int,mark_str)
                             .subscribe(new SimpleObserver(handler));
                 }
             });
@@ -201,13 +201,13 @@ public class PointActivity extends AppCompatActivity {
                             // pages under the previous type.
                             case 0:
                                 dialog.dismiss();
-                                LoadingManager.instance().show(this);
+                                LoadingDialog.getInstance().show(this);
                                 SearchHandler handler = new SearchHandler(this);
                                 String token = UserStore.getInstance().token;
                                 String soft_key = data.getAppkey();
                                 String search_str = search.getText().toString();
                                 ApiClient.Requests.service
-                                        .searchPoints(token,soft_key,search_str)
+                                        .search(token,soft_key,search_str)
                                         .subscribe(new SimpleObserver(handler));
                                 break;
                             // Unlike card search, mark search resets page to 0 and sets type, so
@@ -215,7 +215,7 @@ public class PointActivity extends AppCompatActivity {
                             case 1:
                                 type = Type.mark;
                                 dialog.dismiss();
-                                LoadingManager.instance().show(this);
+                                LoadingDialog.getInstance().show(this);
                                 page = 0;
                                 ApiClient.Requests.query(new SearchHandler(this),data.getAppkey(),search.getText().toString(),page,limit);
                                 break;
@@ -227,7 +227,7 @@ public class PointActivity extends AppCompatActivity {
                                     type = Type.point;
                                     int search_int = Integer.parseInt(search.getText().toString());
                                     dialog.dismiss();
-                                    LoadingManager.instance().show(this);
+                                    LoadingDialog.getInstance().show(this);
                                     page = 0;
                                     ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),search_int,page,limit);
                                 } catch (Exception e) { }
@@ -260,7 +260,7 @@ public class PointActivity extends AppCompatActivity {
                         // sends 1, so type stays frozen for both and loadData reads the filter
                         // back from the loaded cards.
                         type = Type.frozen;
-                        LoadingManager.instance().show(this);
+                        LoadingDialog.getInstance().show(this);
                         page = 0;
                         // 0 = normal cards, 1 = frozen cards
                         ApiClient.Requests.query(new SearchHandler(this), data.getAppkey(), which == 1 ? 0 : 1, page, limit);
@@ -268,7 +268,7 @@ public class PointActivity extends AppCompatActivity {
                     case 3:
                     case 4:
                         type = Type.use;
-                        LoadingManager.instance().show(this);
+                        LoadingDialog.getInstance().show(this);
                         page = 0;
                         // Option 3 passes true and option 4 passes false, matching the use-mode
                         // read in loadData, where a card with a MAC counts as used.
@@ -287,7 +287,7 @@ public class PointActivity extends AppCompatActivity {
             builder.setMessage("是否删除列表内所有卡密");
             builder.setNegativeButton("取消",null);
             builder.setNeutralButton("确定", (dialog, which) -> {
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
                 DeletePointHandler handler = new DeletePointHandler(this);
                 ApiClient.Requests.service
                         .deletePoints(models,UserStore.getInstance().token)

@@ -22,7 +22,7 @@ import armadillo.AddCardCallback;
 import armadillo.SimpleObserver;
 import armadillo.DeleteCallback;
 import armadillo.FrozenFilterCallback;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.CustomDialog;
 import armadillo.RecordAdapter;
 import armadillo.ResultCallback;
@@ -186,7 +186,7 @@ public class RecardActivity extends AppCompatActivity {
                     switch (r) {
                         case 0:
                             dialog_.dismiss();
-                             LoadingManager.instance().show(this);
+                             LoadingDialog.getInstance().show(this);
                              SearchByCardCallback callback=new SearchByCardCallback(RecardActivity.this);
                             ApiClient.Requests.service.searchRecards(
                                     UserStore.getInstance().token,
@@ -197,7 +197,7 @@ public class RecardActivity extends AppCompatActivity {
                         case 1:
                             type=Type.mark;
                             dialog_.dismiss();
-                            LoadingManager.instance().show(this);
+                            LoadingDialog.getInstance().show(this);
                             offset=0;
                             ApiClient.Requests.searchByMark(
                                     new SearchByCardCallback(RecardActivity.this),
@@ -230,7 +230,7 @@ public class RecardActivity extends AppCompatActivity {
                         break;
                     case 1:case 2:
                         type=Type.frozen;
-                     LoadingManager.instance().show(this);
+                     LoadingDialog.getInstance().show(this);
                         offset=0;
                         ApiClient.Requests.filterFrozen(
                                 new SearchByCardCallback(RecardActivity.this),
@@ -253,7 +253,7 @@ public class RecardActivity extends AppCompatActivity {
             dialog.setMessage("是否删除列表内所有充值卡");
             dialog.setNegativeButton("取消",null);
             dialog.setPositiveButton("确定",(ds,r)->{
-                LoadingManager.instance().show(this);
+                LoadingDialog.getInstance().show(this);
             DeleteCallback callback=new DeleteCallback(RecardActivity.this);
             ApiClient.Requests.service.deleteRecards(records,UserStore.getInstance().token).subscribe(new SimpleObserver(callback));
             });

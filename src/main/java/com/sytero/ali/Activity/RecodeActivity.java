@@ -22,7 +22,7 @@ import armadillo.ApiClient;
 import armadillo.CustomDialog;
 import armadillo.SimpleObserver;
 import armadillo.FrozenFilterCallback;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.RecodeAdapter;
 import armadillo.RecodeCreateCallback;
 import armadillo.RecodeDeleteCallback;
@@ -222,7 +222,7 @@ public class RecodeActivity extends AppCompatActivity {
                             type = Type.mark;
 
                             dialog.dismiss();
-                            LoadingManager.instance().show(RecodeActivity.this);
+                            LoadingDialog.getInstance().show(RecodeActivity.this);
 
                             page = 0;
                             ApiClient.Requests.searchRecodesByMark(new FrozenFilterCallback(this), softInfo.getAppkey(), searchEdit.getText().toString(), page, pageSize);
@@ -237,7 +237,7 @@ public class RecodeActivity extends AppCompatActivity {
                                 int count = Integer.parseInt(searchEdit.getText().toString());
 
                                 dialog.dismiss();
-                                LoadingManager.instance().show(this);
+                                LoadingDialog.getInstance().show(this);
 
                                 page = 0;
                                 ApiClient.Requests.searchRecodesByUseCount(new FrozenFilterCallback(this), softInfo.getAppkey(), count, page, pageSize);
@@ -251,7 +251,7 @@ public class RecodeActivity extends AppCompatActivity {
                                 int minutes = Integer.parseInt(searchEdit.getText().toString());
 
                                 dialog.dismiss();
-                                LoadingManager.instance().show(this);
+                                LoadingDialog.getInstance().show(this);
 
                                 page = 0;
                                 ApiClient.Requests.searchRecodesByMinutes(new FrozenFilterCallback(this), softInfo.getAppkey(), minutes, page, pageSize);
@@ -263,7 +263,7 @@ public class RecodeActivity extends AppCompatActivity {
                         // the next page load runs the earlier query.
                         case 0:
                             dialog.dismiss();
-                            LoadingManager.instance().show(this);
+                            LoadingDialog.getInstance().show(this);
                             ApiClient.Requests.service.searchRecodeByCard(UserStore.getInstance().token, softInfo.getAppkey(), searchEdit.getText().toString()).subscribe(new SimpleObserver(new FrozenFilterCallback(this)));
                             break;
                     }
@@ -290,7 +290,7 @@ public class RecodeActivity extends AppCompatActivity {
                     case 2:
                         type = Type.frozen;
 
-                        LoadingManager.instance().show(this);
+                        LoadingDialog.getInstance().show(this);
 
                         page = 0;
                         // The frozen flag sent is 1 for "冻结" (entry 2) and 0 for "正常" (entry 1).
@@ -299,7 +299,7 @@ public class RecodeActivity extends AppCompatActivity {
                     case 3:
                     case 4:
                         type = Type.use;
-                        LoadingManager.instance().show(this);
+                        LoadingDialog.getInstance().show(this);
 
                         page = 0;
                         // true asks for used codes (entry 3) and false for unused ones (entry 4).
@@ -325,7 +325,7 @@ public class RecodeActivity extends AppCompatActivity {
             builder.setMessage("是否删除列表内所有卡密");
             builder.setNegativeButton("取消", null);
             builder.setPositiveButton("确定", (dialogInterface, i) -> {
-                LoadingManager.instance().show(RecodeActivity.this);
+                LoadingDialog.getInstance().show(RecodeActivity.this);
                 // The request sends every item in recodes, which is everything loaded so far,
                 // including pages reached by scrolling.
                 ApiClient.Requests.service.deleteRecodes(this.recodes, UserStore.getInstance().token).subscribe(new SimpleObserver(new RecodeDeleteCallback(this)));

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import armadillo.ApiClient;
 import armadillo.ColorDialogBuilder;
 import armadillo.ColorPickListener;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
 import armadillo.ShowLayoutListener;
 import armadillo.TextJoiner;
@@ -271,7 +271,7 @@ public class SingleActivity extends AppCompatActivity {
 
             // The loading dialog is shown before the request starts; SaveSoftCallback receives
             // this activity to handle the result.
-            LoadingManager.instance().show(this);
+            LoadingDialog.getInstance().show(this);
             ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
         });
 

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import armadillo.ApiClient;
 import armadillo.CustomDialog;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SimpleObserver;
 import armadillo.SaveSoftCallback;
@@ -102,11 +102,11 @@ public class SoftInfoActivity extends AppCompatActivity {
     public final void loadChart() {
         authmodeSpinner.setSelection(softInfo.getAuthmode());
         //绘制图表
-        LoadingManager.instance().show(this);
+        LoadingDialog.getInstance().show(this);
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onError(Throwable e) {
-                LoadingManager.instance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
 
             @Override
@@ -128,7 +128,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                     // The lists were changed in place, so a redraw is enough to show them.
                     chartView.invalidate();
                 }
-                LoadingManager.instance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
         };
 
@@ -476,7 +476,7 @@ public class SoftInfoActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoadingManager.instance().show(SoftInfoActivity.this);
+                LoadingDialog.getInstance().show(SoftInfoActivity.this);
                 softInfo.setAuthmode(authmodeSpinner.getSelectedItemPosition());
                 softInfo.setOpen_bugly(buglySwitch.isChecked() ? 1 : 0);
                 softInfo.setOpen_vpn_check(vpnCheckSwitch.isChecked() ? 1 : 0);

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import armadillo.ApiClient;
-import armadillo.LoadingManager;
+import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
 
 import com.sytero.ali.Model.UserSoft;
@@ -38,7 +38,7 @@ public abstract class SoftSettingsActivity extends AppCompatActivity {
         show();
         findViewById(R.id.save).setOnClickListener(view -> {
             store();
-            LoadingManager.instance().show(this);
+            LoadingDialog.getInstance().show(this);
             ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
         });
     }

@@ -6,13 +6,13 @@ import android.content.Context;
 /**
  * The one loading dialog shown while a request runs.
  */
-public class LoadingManager {
+public class LoadingDialog {
 
-    private static final LoadingManager INSTANCE = new LoadingManager();
+    private static final LoadingDialog INSTANCE = new LoadingDialog();
 
     public ProgressDialog dialog;
 
-    public static LoadingManager instance() {
+    public static LoadingDialog getInstance() {
         return INSTANCE;
     }
 
