@@ -37,6 +37,18 @@ public class ApiClient {
     public interface Service {
         // main window
 
+        // pages
+        @FormUrlEncoded
+        @POST("user/info")
+        Observable<com.sytero.ali.Model.UserInfoBean> getUserInfo(@Field("token") String token);
+
+        @POST("store/list")
+        Observable<com.sytero.ali.Model.XStoreInfo> getStoreList();
+
+        @FormUrlEncoded
+        @POST("inject/list")
+        Observable<com.sytero.ali.Model.SysInject> getSysInject(@Field("token") String token);
+
         // apps and their settings
         @FormUrlEncoded
         @POST("soft/list")

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app-management back end, which cannot be had: a small working HTTP server
  * (JDK HttpServer and Gson) that keeps its own data in memory, seeded from backend-seed.json.
- * Each area registers its routes from its own class: UserRoutes, SoftRoutes, CardRoutes.
+ * Each area registers its routes from its own class: UserRoutes, SoftRoutes, CardRoutes, PageRoutes.
  * Start by hand: see README.md.
  */
 package com.sytero.backend;
@@ -79,6 +79,7 @@ public class Backend {
         UserRoutes.register(this);
         SoftRoutes.register(this);
         CardRoutes.register(this);
+        PageRoutes.register(this);
     }
 
     /** The server on the seed data file, stubs/backend-seed.json, read from the working folder. */

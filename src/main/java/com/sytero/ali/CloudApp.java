@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.io.File;
 
+import armadillo.SdkClient;
+
 /**
  * The application: keeps its context and the app folders in external storage.
  */
@@ -19,6 +21,9 @@ public class CloudApp extends Application {
     public static File outputDir;
     public static File tempDir;
 
+    /** The QQ SDK client that signs in with QQ. */
+    public static SdkClient qqClient;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -29,5 +34,6 @@ public class CloudApp extends Application {
         cacheDir = new File(appDir, "cache");
         outputDir = new File(appDir, "output");
         tempDir = new File(appDir, "temp");
+        qqClient = SdkClient.createInstance("cloudapp", this);
     }
 }

@@ -1,0 +1,7 @@
+package armadillo;
+
+/**
+ * Something that happened to a list.
+ */
+public interface ListEvent {
+}
