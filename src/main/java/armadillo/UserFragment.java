@@ -34,7 +34,7 @@ public class UserFragment extends PageFragment {
         injectCount = view.findViewById(R.id.user_inject_count);
         vValue = view.findViewById(R.id.user_v_value);
         openid = view.findViewById(R.id.user_openid);
-        view.findViewById(R.id.qq_login).setOnClickListener(v -> {
+        view.findViewById(R.id.user_qq_login).setOnClickListener(v -> {
             LoadingDialog.getInstance().show(getActivity());
             CloudApp.qqClient.login(getActivity(), "all", qqCallbackHolder);
         });

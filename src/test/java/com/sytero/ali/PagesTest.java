@@ -92,7 +92,7 @@ public class PagesTest extends BackendTest {
     public void qqLoginSignsInThroughTheSdk() throws Exception {
         // The back end's login by openid (ApiClient.UserServiceHolder.loginQq) comes with the main window.
         UserFragment page = host(new UserFragment());
-        page.getView().findViewById(R.id.qq_login).performClick();
+        page.getView().findViewById(R.id.user_qq_login).performClick();
         await(() -> CloudApp.qqClient.getToken().openid != null && CloudApp.qqClient.getToken().accessToken != null);
     }
 
