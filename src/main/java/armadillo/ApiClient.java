@@ -36,6 +36,25 @@ public class ApiClient {
 
     public interface Service {
         // main window
+        @FormUrlEncoded
+        @POST("user/login")
+        Observable<com.sytero.ali.Model.UserInfo> login(@Field("username") String username, @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("user/retrieve")
+        Observable<BaseResult> retrieve(@Field("username") String username, @Field("email") String email);
+
+        @FormUrlEncoded
+        @POST("user/qq_login")
+        Observable<com.sytero.ali.Model.UserInfo> loginQq(@Field("openid") String openid);
+
+        @FormUrlEncoded
+        @POST("user/notice")
+        Observable<com.sytero.ali.Model.XNoticeInfo> getNotice(@Field("token") String token);
+
+        @FormUrlEncoded
+        @POST("user/version")
+        Observable<com.sytero.ali.Model.VerInfo> getVersion(@Field("version") int versionCode, @Field("token") String token);
 
         // apps and their settings
         @FormUrlEncoded
@@ -195,6 +214,11 @@ public class ApiClient {
 
     public static class UserServiceHolder {
         public static final Service service = ServiceHolder.service;
+
+        /** Logs in with a QQ openid (a new openid gets an account of its own). */
+        public static void loginQq(io.reactivex.Observer<Object> observer, String openid) {
+            service.loginQq(openid).subscribe(observer);
+        }
     }
 
     public static class Requests {

@@ -1,5 +1,6 @@
 package com.sytero.ali;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.os._u6dfu6e3u6e4u6e8u6e5;
 import android.support.v4.os._u6dfu6e6u6dfu6e0u6e6;
@@ -25,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget._u6e3u6e8u6e6u6e4;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter._u6e0u6e8u6e0u6e2;
@@ -34,9 +37,6 @@ import armadillo.NoticeHandler;
 import armadillo.LoginHandler;
 import armadillo.RetrieveHandler;
 import armadillo.ApiClient;
-import armadillo.NoticeObserver;
-import armadillo.RetrieveObserver;
-import armadillo.LoginObserver;
 import armadillo.LoadingDialog;
 import armadillo.HomeFragment;
 import armadillo.QqLoginTask;
@@ -46,19 +46,17 @@ import armadillo.Page;
 import armadillo.QqTokenInfo;
 import armadillo.QqError;
 import armadillo.SimpleObserver;
-import armadillo.VersionObserver;
 import armadillo.JsonParser;
 import armadillo.ListFragment;
 import armadillo.TextJoiner;
 import armadillo.EaseOutInterpolator;
 import armadillo.EaseInInterpolator;
-import armadillo.ArgbEvaluator;
+import android.animation.ArgbEvaluator;
 import armadillo.UserStore;
 import armadillo.AccessibilityChecker;
-import armadillo.PermissionHelper;
-import armadillo.FragmentManagerCompat;
-import armadillo.FragmentTransaction;
-import armadillo.FragmentTransactionImpl;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import armadillo.UserFragment;
 import armadillo.VersionTask;
 
@@ -122,11 +120,39 @@ public class RootActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_root);
+        rootView = findViewById(R.id.rootView);
+        menuContainer = findViewById(R.id.menuContainer);
+        String[] texts = getResources().getStringArray(R.array.menu_items);
+        int[] colors = getResources().getIntArray(R.array.menu_colors);
+        int[] circles = {R.drawable.menu_home, R.drawable.menu_list, R.drawable.menu_user, R.drawable.menu_store, R.drawable.menu_service};
+        int[] backgrounds = {R.drawable.menu_bg_home, R.drawable.menu_bg_list, R.drawable.menu_bg_user, R.drawable.menu_bg_store, R.drawable.menu_bg_service};
+        for (int i = 0; i < texts.length; i++) {
+            addMenuItem(menuContainer, texts[i], circles[i], colors[i], backgrounds[i], i);
+            ((TextView) menuContainer.getChildAt(i).findViewById(R.id.item_color)).setTextColor(colors[i]);
+        }
+        // the menu starts hidden below the screen; the menu button slides it up
+        menuContainer.post(() -> menuContainer.setTranslationY(menuContainer.getHeight()));
+        findViewById(R.id.menu_button).setOnClickListener(v -> showMenu());
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, currentFragment).commit();
+        selectTab(1, colors[1]);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+        UserStore.getInstance().token = getSharedPreferences("UserToken", MODE_PRIVATE).getString("token", null);
+        if (UserStore.getInstance().token != null) {
+            checkNotice(this);
+            checkVersion(this);
+        }
+    }
+
     public class QqLoginCallback implements LoginCallback {
 
-        public CustomDialog dialog;
+        public AlertDialog dialog;
 
-        public QqLoginCallback(CustomDialog dialog) {
+        public QqLoginCallback(AlertDialog dialog) {
             this.dialog = dialog;
         }
 
@@ -226,7 +252,7 @@ public class RootActivity extends BaseActivity {
         SharedPreferences preferences = this_ac.getSharedPreferences("notice", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         NoticeHandler handler = new NoticeHandler(this_ac, preferences, editor);
-        ApiClient.ServiceHolder.service.getNotice(UserStore.getInstance().token).subscribe(new NoticeObserver(handler));
+        ApiClient.ServiceHolder.service.getNotice(UserStore.getInstance().token).subscribe(new SimpleObserver(handler));
         if (_u6dfu6e7u6e5u6e7u6e6._۟۠۟۟ۢ() >= 0) {
             String s = _u6e0u6e0._ۢۥۥۦ("giZAcrXN49Iq0eUuDhjtXl");
             System.out.println(s);
@@ -247,7 +273,7 @@ public class RootActivity extends BaseActivity {
         }
         ApiClient.ServiceHolder.service.getVersion(info != null ? info.versionCode : 0,
                 UserStore.getInstance().token)
-                .subscribe(new VersionObserver(versionTask));
+                .subscribe(new SimpleObserver(versionTask));
     }
 
     public static void refreshCurrent(RootActivity this_act) {
@@ -418,7 +444,7 @@ public class RootActivity extends BaseActivity {
                 }
                 if (!list.isEmpty()) {
                     int keyPart = _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e1\u06e2");
-                    PermissionHelper.requestPermissions(this, new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
+                    ActivityCompat.requestPermissions(this, new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
                                     0x1abde9 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e5\u06e2\u06e6"),
                                     0x1aab2c ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e1\u06e6"), keyPart ^ 0x1aac47)},
                             100);
@@ -485,9 +511,9 @@ public class RootActivity extends BaseActivity {
     public void showLoginDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setLayout(R.layout.dialog_login);
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
 
-        CustomDialog dialog = builder.show();
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
 
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -507,10 +533,10 @@ public class RootActivity extends BaseActivity {
                 ApiClient.UserServiceHolder.service.login(
                         usernameText.getText().toString(),
                         passwordText.getText().toString())
-                        .subscribe(new LoginObserver(handler));
+                        .subscribe(new SimpleObserver(handler));
             }
             if (_u6dfu6e6u6e6u6e2u6e3._۟۟ۥۣۣ() <= 0) {
-                Double d = Double.decode(ViewDecoder.decode("Zl9mWNK"));
+                Double d = Double.valueOf(ViewDecoder.decode("Zl9mWNK"));
                 System.out.println(d);
             }
         });
@@ -535,7 +561,7 @@ public class RootActivity extends BaseActivity {
                     ApiClient.UserServiceHolder.service.retrieve(
                             username.getText().toString(),
                             email.getText().toString())
-                            .subscribe(new RetrieveObserver(handler));
+                            .subscribe(new SimpleObserver(handler));
                 }
             });
             if (_u6e4u6dfu6e6u6e7.ۦۥۨۤ() >= 0) {
@@ -556,8 +582,8 @@ public class RootActivity extends BaseActivity {
     }
 
     public void switchFragment(Fragment targetFragment) {
-        FragmentManagerCompat manager = (FragmentManagerCompat) getSupportFragmentManager();
-        FragmentTransaction transaction = new FragmentTransactionImpl(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.fragment_container, targetFragment);
         transaction.commit();
 
@@ -566,10 +592,10 @@ public class RootActivity extends BaseActivity {
 
         // Drop the old fragment once the new one has had time to appear
         getWindow().getDecorView().postDelayed(() -> {
-            FragmentManagerCompat manager13 = (FragmentManagerCompat) getSupportFragmentManager();
-            FragmentTransactionImpl transaction13 = new FragmentTransactionImpl(manager13);
+            FragmentManager manager13 = getSupportFragmentManager();
+            FragmentTransaction transaction13 = manager13.beginTransaction();
             transaction13.remove(previous);
-            transaction13.commitInternal(true);
+            transaction13.commitAllowingStateLoss();
         }, 1000);
         if (_u6dfu6e7u6e5u6e7u6e6._۟۠۟۟ۢ() >= 0) {
             Float f = Float.valueOf(_u6e3u6dfu6e8u6e8._ۢۦۤۦ("cGgCFA1a7zUxlrzrUP9wjDpaa"));
@@ -594,7 +620,7 @@ public class RootActivity extends BaseActivity {
                 circle.animate().scaleX(0f).scaleY(0f).setDuration(75).withEndAction(() -> {
                     circle.setVisibility(View.INVISIBLE);
                     if (_u6dfu6e3u6e4u6e8u6e5._ۡۡۦۤ() >= 0) {
-                        Float f = Float.decode(_u6dfu6e3u6e4u6e1._۠۠ۨ۠("TiJzG6Jcnm1L0Q2"));
+                        Float f = Float.valueOf(_u6dfu6e3u6e4u6e1._۠۠ۨ۠("TiJzG6Jcnm1L0Q2"));
                         System.out.println(f);
                     }
                 }).start();
