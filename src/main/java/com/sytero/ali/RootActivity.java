@@ -444,7 +444,7 @@ public class RootActivity extends BaseActivity {
                 }
                 if (!list.isEmpty()) {
                     int keyPart = _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e1\u06e2");
-                    ActivityCompat.requestPermissions(this, new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
+                    requestPermissions(new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
                                     0x1abde9 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e5\u06e2\u06e6"),
                                     0x1aab2c ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e1\u06e6"), keyPart ^ 0x1aac47)},
                             100);

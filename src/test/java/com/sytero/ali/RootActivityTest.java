@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,11 @@ public class RootActivityTest extends BackendTest {
 
     /** Every text the view shows, "|" after each. */
     static String texts(View v) {
+        if (v.getVisibility() == View.GONE) {
+            return "";
+        }
         if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
+            return ((TextView) v).length() > 0 ? ((TextView) v).getText() + "|" : "";
         }
         StringBuilder s = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -78,7 +82,7 @@ public class RootActivityTest extends BackendTest {
     public void startsFromManifestWithFiveMenuItems() {
         RootActivity a = start(null);
         assertTrue(RuntimeEnvironment.getApplication() instanceof CloudApp);
-        assertEquals("首页|应用列表|个人中心|商店|当前活动|", texts(a.menuContainer).replace("||", "|"));
+        assertEquals("首页|应用列表|个人中心|商店|当前活动|", texts(a.menuContainer));
         assertTrue(a.currentFragment instanceof armadillo.ListFragment);
         assertEquals(1, a.currentIndex);
     }
@@ -196,5 +200,16 @@ public class RootActivityTest extends BackendTest {
         assertFalse(a.menuOpen);
         a.onBackPressed();
         await(() -> texts(a.getWindow().getDecorView()).contains("退出应用?|确定|"));
+    }
+
+    @Test
+    public void asksForStorageAndMakesTheAppFolders() {
+        RootActivity a = start(null);
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertEquals(200, shadowOf(a).getLastRequestedPermission().requestCode);
+        a.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(100, shadowOf(a).getLastRequestedPermission().requestCode); // asks again
+        a.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(CloudApp.workDir.isDirectory() && CloudApp.tempDir.isDirectory());
     }
 }
