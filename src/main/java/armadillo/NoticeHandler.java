@@ -35,7 +35,7 @@ public class NoticeHandler implements ResultCallback {
         }
         if (text.length() > 0) {
             editor.apply();
-            new CustomDialog.Builder(activity).setTitle(R.string.notice_title).setMessage(text.toString().trim())
+            new AppAlertDialog.Builder(activity).setTitle(R.string.notice_title).setMessage(text.toString().trim())
                     .setPositiveButton(R.string.yes, null).show();
         }
     }

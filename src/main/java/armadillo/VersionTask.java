@@ -26,7 +26,7 @@ public class VersionTask implements ResultCallback {
             return;
         }
         VerInfo.data ver = info.data;
-        CustomDialog.Builder builder = new CustomDialog.Builder(activity);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.new_version, ver.version_name));
         builder.setMessage(ver.version_msg);
         builder.setPositiveButton(R.string.update, (d, w) ->

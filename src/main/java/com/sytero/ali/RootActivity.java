@@ -32,7 +32,7 @@ import androidx.appcompat.widget._u6e3u6e8u6e6u6e4;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter._u6e0u6e8u6e0u6e2;
 
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.NoticeHandler;
 import armadillo.LoginHandler;
 import armadillo.RetrieveHandler;
@@ -509,7 +509,7 @@ public class RootActivity extends BaseActivity {
     }
 
     public void showLoginDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.setLayout(R.layout.dialog_login);
         builder.setCancelable(false);
 
@@ -544,7 +544,7 @@ public class RootActivity extends BaseActivity {
         dialog.findViewById(0x7f096f0e ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e5\u06e6")
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e8\u06e3\u06e0")).setOnClickListener(view1 -> {
             View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_retrieve, null);
-            CustomDialog.Builder builder2 = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(this);
             builder2.setView(view2);
 
             Window window2 = builder2.show().getWindow();
@@ -721,7 +721,7 @@ public class RootActivity extends BaseActivity {
                                 Intent intent = new Intent(this, CurrActivityService.class);
                                 startService(intent);
                             } else {
-                                CustomDialog.Builder builder2 = new CustomDialog.Builder(this);
+                                AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(this);
                                 builder2.setTitle(R.string.dialog_tips);
                                 builder2.setMessage(R.string.not_auxiliary);
                                 builder2.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
@@ -737,7 +737,7 @@ public class RootActivity extends BaseActivity {
                                 builder2.show();
                             }
                         } else {
-                            CustomDialog.Builder builder3 = new CustomDialog.Builder(this);
+                            AppAlertDialog.Builder builder3 = new AppAlertDialog.Builder(this);
                             builder3.setTitle(R.string.dialog_tips);
                             builder3.setMessage(R.string.not_windows);
                             builder3.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
@@ -756,7 +756,7 @@ public class RootActivity extends BaseActivity {
                             Intent intent2 = new Intent(this, CurrActivityService.class);
                             startService(intent2);
                         } else {
-                            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                             builder.setTitle(R.string.dialog_tips);
                             builder.setMessage(R.string.not_auxiliary);
                             builder.setPositiveButton(R.string.dialog_open, (dialog, which) -> {

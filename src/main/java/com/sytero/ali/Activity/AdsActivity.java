@@ -15,7 +15,7 @@ import armadillo.ApiClient;
 import armadillo.AppsCheckAdapter;
 import armadillo.AppsCheckDeleteCallback;
 import armadillo.AppsCheckScrollListener;
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SaveSoftCallback;
@@ -117,7 +117,7 @@ public class AdsActivity extends AppCompatActivity {
             if (refreshLayout.isRefreshing())
                 return;
 
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle(getString(R.string.dialog_ads_type));
             // 选择后不做处理
             DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
@@ -131,7 +131,7 @@ public class AdsActivity extends AppCompatActivity {
 
         // 单个列表项删除事件处理
         adapter.onDeleteListener = position -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle(R.string.dialog_tips);
             builder.setMessage("是否删除此配置");
             builder.setNegativeButton(R.string.dialog_cancel, null);

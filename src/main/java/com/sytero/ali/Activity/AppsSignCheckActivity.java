@@ -16,7 +16,7 @@ import armadillo.AppsCheckAdapter;
 import armadillo.AppsCheckDeleteCallback;
 import armadillo.AppsCheckSaveCallback;
 import armadillo.AppsCheckScrollListener;
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SimpleObserver;
@@ -133,7 +133,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
 
         // 单个列表项删除事件处理
         adapter.onDeleteListener = position -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle(R.string.dialog_tips);
             builder.setMessage("是否删除此配置");
             builder.setNegativeButton(R.string.dialog_cancel, null);

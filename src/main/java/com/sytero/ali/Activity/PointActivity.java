@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.ApiClient;
 import armadillo.UserStore;
 import armadillo.TextJoiner;
@@ -105,7 +105,7 @@ public class PointActivity extends AppCompatActivity {
             EditText point = view.findViewById(R.id.point);
             EditText size = view.findViewById(R.id.size);
             EditText mark = view.findViewById(R.id.mark);
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("添加新的点卡");
             builder.setView(view);
             builder.setNegativeButton("生成", (dialog, which) -> {
@@ -133,7 +133,7 @@ public class PointActivity extends AppCompatActivity {
                 Toast.makeText(this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
                 return;
             }
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("导出");
             builder.setMessage("是否导出/复制列表所有卡密");
             builder.setNegativeButton("取消",null);
@@ -162,7 +162,7 @@ public class PointActivity extends AppCompatActivity {
                     // the Chinese labels are written as UTF-8.
                     ios.write(buffer.toString().getBytes());
                     ios.close();
-                    CustomDialog.Builder msg = new CustomDialog.Builder(this);
+                    AppAlertDialog.Builder msg = new AppAlertDialog.Builder(this);
                     msg.setTitle("Tips");
                     msg.setMessage("卡密导出成功\n导出路径:"+file.getAbsolutePath());
                     msg.setNegativeButton(".....",null);
@@ -190,7 +190,7 @@ public class PointActivity extends AppCompatActivity {
         search.setOnEditorActionListener((v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
-                    CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                     builder.setTitle("搜索类型");
                     String[] str = {"卡密", "备注", "点数"};
                     // With -1 as the checked index, no option starts selected, so the listener
@@ -242,7 +242,7 @@ public class PointActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.sort).setOnClickListener(v -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("过滤");
             String[] str = {"全部", "正常", "冻结","已使用","未使用"};
             builder.setSingleChoiceItems(str, -1, (dialog, which) -> {
@@ -282,7 +282,7 @@ public class PointActivity extends AppCompatActivity {
         // Delete sends the whole current models list, so under a filter only the cards loaded so
         // far are deleted, not every card on the server.
         findViewById(R.id.delete).setOnClickListener(v -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("Tips");
             builder.setMessage("是否删除列表内所有卡密");
             builder.setNegativeButton("取消",null);

@@ -23,7 +23,7 @@ import armadillo.SimpleObserver;
 import armadillo.DeleteCallback;
 import armadillo.FrozenFilterCallback;
 import armadillo.LoadingDialog;
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.RecordAdapter;
 import armadillo.ResultCallback;
 import armadillo.RecordItemListener;
@@ -100,8 +100,8 @@ public class RecardActivity extends AppCompatActivity {
             EditText size=(EditText)view.findViewById(R.id.size);
             EditText mark=(EditText)view.findViewById(R.id.mark);
             AppCompatSpinner  card_mode=(AppCompatSpinner)view.findViewById(R.id.card_mode);
-            CustomDialog.Builder dialogBuilder=new  CustomDialog.Builder(this);
-            CustomDialog.Builder params=dialogBuilder;
+            AppAlertDialog.Builder dialogBuilder=new  AppAlertDialog.Builder(this);
+            AppAlertDialog.Builder params=dialogBuilder;
             params.setTitle("添加新的充值卡");
             params.setView(view);
             DialogInterface.OnClickListener listener=(dialog, which) -> {
@@ -134,7 +134,7 @@ public class RecardActivity extends AppCompatActivity {
             if (adapter.records.size() == 0) {
                 Toast.makeText(RecardActivity.this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
             } else {
-                CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+                AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
                 dialog.setTitle("导出");
                 dialog.setMessage("是否导出/复制列表所有充值卡");
                 dialog.setNegativeButton("取消",null);
@@ -150,7 +150,7 @@ public class RecardActivity extends AppCompatActivity {
                         FileOutputStream fileOutputStream  = new FileOutputStream(file);
                         fileOutputStream.write(stringBuffer.toString().getBytes());
                         fileOutputStream.close();
-                        CustomDialog.Builder dialogs=new CustomDialog.Builder(this);
+                        AppAlertDialog.Builder dialogs=new AppAlertDialog.Builder(this);
                         dialogs.setTitle("Tips");
                         dialogs.setMessage("充值卡导出成功"+"\n"+"导出路径:"+file.getAbsolutePath());
                         dialogs.setNegativeButton(".....",null);
@@ -180,7 +180,7 @@ public class RecardActivity extends AppCompatActivity {
         //搜索
         searchInput.setOnEditorActionListener((v,actionId,event)->{
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                CustomDialog.Builder dialog = new CustomDialog.Builder(this);
+                AppAlertDialog.Builder dialog = new AppAlertDialog.Builder(this);
                 dialog.setTitle("搜索类型");
                 dialog.setSingleChoiceItems(new String[]{"卡密", "备注"},-1,(dialog_,r) -> {
                     switch (r) {
@@ -218,7 +218,7 @@ public class RecardActivity extends AppCompatActivity {
 
         //过滤
         findViewById(R.id.sort).setOnClickListener(e->{
-            CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+            AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
             dialog.setTitle("过滤");
             dialog.setSingleChoiceItems(new String[]{"全部","已使用","未使用"},-1,(ds,r)->{
                 ds.dismiss();
@@ -248,7 +248,7 @@ public class RecardActivity extends AppCompatActivity {
 
         //删除
         findViewById(R.id.delete).setOnClickListener(e->{
-            CustomDialog.Builder dialog=new CustomDialog.Builder(this);
+            AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
             dialog.setTitle("Tips");
             dialog.setMessage("是否删除列表内所有充值卡");
             dialog.setNegativeButton("取消",null);

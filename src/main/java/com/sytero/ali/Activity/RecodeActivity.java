@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import armadillo.ApiClient;
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.SimpleObserver;
 import armadillo.FrozenFilterCallback;
 import armadillo.LoadingDialog;
@@ -122,7 +122,7 @@ public class RecodeActivity extends AppCompatActivity {
             EditText editText2 = (EditText) dialogView.findViewById(R.id.size);
             EditText editText3 = (EditText) dialogView.findViewById(R.id.mark);
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.card_mode);
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("添加新的单码");
             builder.setView(dialogView);
             builder.setNegativeButton("生成", (dialogInterface, i) -> {
@@ -162,7 +162,7 @@ public class RecodeActivity extends AppCompatActivity {
                 Toast.makeText(this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
                 return;
             }
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("导出");
             builder.setMessage("是否导出/复制列表所有卡密");
             builder.setNegativeButton("取消", null);
@@ -183,7 +183,7 @@ public class RecodeActivity extends AppCompatActivity {
                     // getBytes() without an argument encodes with the platform default charset.
                     fileOutputStream.write(str.toString().getBytes());
                     fileOutputStream.close();
-                    CustomDialog.Builder resultBuilder = new CustomDialog.Builder(this);
+                    AppAlertDialog.Builder resultBuilder = new AppAlertDialog.Builder(this);
                     resultBuilder.setTitle("Tips");
                     resultBuilder.setMessage("卡密导出成功\n导出路径:" + file.getAbsolutePath());
                     resultBuilder.setNegativeButton(".....", null);
@@ -207,7 +207,7 @@ public class RecodeActivity extends AppCompatActivity {
 
         searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                CustomDialog.Builder builder = new CustomDialog.Builder(RecodeActivity.this);
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(RecodeActivity.this);
                 builder.setTitle("搜索类型");
                 // The order of these entries is the order of the switch cases below: 0 card, 1
                 // mark, 2 use count, 3 minutes.
@@ -279,7 +279,7 @@ public class RecodeActivity extends AppCompatActivity {
 
         findViewById(R.id.sort).setOnClickListener(view -> {
 
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("过滤");
             // The entry order drives the switch below: 1 normal, 2 frozen, 3 used, 4 unused.
             String[] mode = new String[]{"全部", "正常", "冻结", "已使用", "未使用"};
@@ -320,7 +320,7 @@ public class RecodeActivity extends AppCompatActivity {
 
         });
         findViewById(R.id.delete).setOnClickListener(view -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("Tips");
             builder.setMessage("是否删除列表内所有卡密");
             builder.setNegativeButton("取消", null);

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
 import armadillo.ApiClient;
-import armadillo.CustomDialog;
+import armadillo.AppAlertDialog;
 import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
 import armadillo.SimpleObserver;
@@ -526,7 +526,7 @@ public class SoftInfoActivity extends AppCompatActivity {
             //复制其他应用的配置
             if (resultCode == 200 && data != null) {
                 // Nothing is applied until the user confirms. Cancel leaves softInfo unchanged.
-                CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                 builder.setTitle("Tips");
                 builder.setMessage("是否将选中App的所有配置复制到本App内(覆盖所有),单码/点卡/充值卡/用户无法复制!");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * The app's dialog builder: AppCompat's AlertDialog builder, with a layout given by id.
  */
-public class CustomDialog {
+public class AppAlertDialog {
 
     public static class Builder extends AlertDialog.Builder {
 
