@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.sytero.ali.Activity.AppsCheckActivity;
 import com.sytero.ali.Model.BaseResult;
 
 /**
@@ -14,6 +15,10 @@ public class AppsCheckDeleteCallback implements ResultCallback {
     public final AppsCheckAdapter adapter;
     public final SwipeRefreshLayout refreshLayout;
     public final int position;
+
+    public AppsCheckDeleteCallback(AppsCheckActivity activity, int position) {
+        this(activity.adapter, activity.refreshLayout, position);
+    }
 
     public AppsCheckDeleteCallback(AppsCheckAdapter adapter, SwipeRefreshLayout refreshLayout, int position) {
         this.adapter = adapter;

@@ -3,6 +3,7 @@ package armadillo;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sytero.ali.Activity.AppsCheckActivity;
 import com.sytero.ali.Model.BaseResult;
 
 /**
@@ -13,6 +14,10 @@ public class AppsCheckSaveCallback implements ResultCallback {
 
     public final Context context;
     public final Runnable reload;
+
+    public AppsCheckSaveCallback(AppsCheckActivity activity) {
+        this(activity, activity::loadData);
+    }
 
     public AppsCheckSaveCallback(Context context, Runnable reload) {
         this.context = context;

@@ -3,6 +3,7 @@ package armadillo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sytero.ali.Activity.AppsCheckActivity;
 
 /**
  * Hides the add button while the list scrolls down and shows it again when it scrolls up.
@@ -10,6 +11,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class AppsCheckScrollListener extends RecyclerView.OnScrollListener {
 
     public final FloatingActionButton fab;
+
+    public AppsCheckScrollListener(AppsCheckActivity activity) {
+        this(activity.fab);
+    }
 
     public AppsCheckScrollListener(FloatingActionButton fab) {
         this.fab = fab;

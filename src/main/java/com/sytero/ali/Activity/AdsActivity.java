@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import armadillo.AdsDeleteCallback;
+import armadillo.AdsSaveCallback;
+import armadillo.AdsScrollListener;
 import armadillo.ApiClient;
 import armadillo.AppsCheckAdapter;
-import armadillo.AppsCheckDeleteCallback;
-import armadillo.AppsCheckScrollListener;
 import armadillo.AppAlertDialog;
 import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
-import armadillo.SaveSoftCallback;
 import armadillo.SimpleObserver;
 import armadillo.TextJoiner;
 import armadillo.UserStore;
@@ -101,7 +101,7 @@ public class AdsActivity extends AppCompatActivity {
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                SaveSoftCallback changeCallback = new SaveSoftCallback(this, softInfo);
+                AdsSaveCallback changeCallback = new AdsSaveCallback(this);
                 ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
                         subscribe(new SimpleObserver(changeCallback));
             }
@@ -109,7 +109,7 @@ public class AdsActivity extends AppCompatActivity {
         });
 
 
-        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
+        recyclerView.addOnScrollListener(new AdsScrollListener(this));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
@@ -140,7 +140,7 @@ public class AdsActivity extends AppCompatActivity {
                 // back.
                 refreshLayout.setRefreshing(true);
 
-                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
+                AdsDeleteCallback deleteTask = new AdsDeleteCallback(this, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 

@@ -101,7 +101,7 @@ public class AppsCheckActivity extends AppCompatActivity {
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this, this::loadData);
+                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this);
                 ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
                         subscribe(new SimpleObserver(changeCallback));
             }
@@ -109,7 +109,7 @@ public class AppsCheckActivity extends AppCompatActivity {
         });
 
 
-        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
+        recyclerView.addOnScrollListener(new AppsCheckScrollListener(this));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
@@ -141,7 +141,7 @@ public class AppsCheckActivity extends AppCompatActivity {
                 // finishes.
                 refreshLayout.setRefreshing(true);
 
-                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
+                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(this, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import armadillo.ApiClient;
-import armadillo.AppsCheckAdapter;
-import armadillo.AppsCheckDeleteCallback;
-import armadillo.AppsCheckSaveCallback;
-import armadillo.AppsCheckScrollListener;
 import armadillo.AppAlertDialog;
 import armadillo.LoadingDialog;
 import armadillo.ResultCallback;
+import armadillo.AppsSignCheckAdapter;
+import armadillo.AppsSignCheckDeleteCallback;
+import armadillo.AppsSignCheckSaveCallback;
+import armadillo.AppsSignCheckScrollListener;
 import armadillo.SimpleObserver;
 import armadillo.TextJoiner;
 import armadillo.UserStore;
@@ -44,7 +44,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
-    public AppsCheckAdapter adapter;
+    public AppsSignCheckAdapter adapter;
     public List<AppsSignCheckInfo.data> dataList = new ArrayList<>();
 
     @Override
@@ -78,7 +78,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         // The adapter holds this same list; loadData clears and refills it in place, so the
         // reference must not be swapped.
-        adapter = new AppsCheckAdapter(this, dataList);
+        adapter = new AppsSignCheckAdapter(this, dataList);
         recyclerView.setHasFixedSize(true);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this, this::loadData);
+                AppsSignCheckSaveCallback changeCallback = new AppsSignCheckSaveCallback(this);
                 ApiClient.ServiceHolder.service.saveAppsSignCheck(tmp, UserStore.getInstance().token).
                         subscribe(new SimpleObserver(changeCallback));
             }
@@ -109,7 +109,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
         });
 
 
-        recyclerView.addOnScrollListener(new AppsCheckScrollListener(fab));
+        recyclerView.addOnScrollListener(new AppsSignCheckScrollListener(this));
 
         // fab点击事件处理
         fab.setOnClickListener(view -> {
@@ -141,7 +141,7 @@ public class AppsSignCheckActivity extends AppCompatActivity {
                 // Set first so the add button is blocked while the delete is pending.
                 refreshLayout.setRefreshing(true);
 
-                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(adapter, refreshLayout, position);
+                AppsSignCheckDeleteCallback deleteTask = new AppsSignCheckDeleteCallback(this, position);
                 AppsSignCheckInfo.data data = dataList.get(position);
 
 

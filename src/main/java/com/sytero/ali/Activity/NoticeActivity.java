@@ -16,7 +16,8 @@ import armadillo.ColorDialogBuilder;
 import armadillo.ColorPickListener;
 import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
-import armadillo.ShowLayoutListener;
+import armadillo.NoticeAdditionalActionListener;
+import armadillo.NoticeConfirmActionListener;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -237,8 +238,8 @@ public class NoticeActivity extends AppCompatActivity {
 
             // These listeners are registered before the stored selections are applied below, so
             // they also receive the initial selections loaded from softInfo.
-            confirmActionSpinner.setOnItemSelectedListener(new ShowLayoutListener(confirmActionLayout));
-            additionalActionSpinner.setOnItemSelectedListener(new ShowLayoutListener(additionalActionLayout));
+            confirmActionSpinner.setOnItemSelectedListener(new NoticeConfirmActionListener(this));
+            additionalActionSpinner.setOnItemSelectedListener(new NoticeAdditionalActionListener(this));
             noticeTitleEdit.setText(softInfo.getOpen_notice_title());
             noticeBodyEdit.setText(softInfo.getOpen_notice_body());
             // Stored codes are used as spinner indexes. Each spinner's entries must stay in the

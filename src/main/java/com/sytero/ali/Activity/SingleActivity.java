@@ -15,7 +15,7 @@ import armadillo.ColorDialogBuilder;
 import armadillo.ColorPickListener;
 import armadillo.LoadingDialog;
 import armadillo.SaveSoftCallback;
-import armadillo.ShowLayoutListener;
+import armadillo.DialogStyleListener;
 import armadillo.TextJoiner;
 
 import com.flask.colorpicker.ColorPickerView;
@@ -113,7 +113,7 @@ public class SingleActivity extends AppCompatActivity {
         bjUrl.setText(softInfo.getBj_url());
 
         //选择框事件
-        dialogStyle.setOnItemSelectedListener(new ShowLayoutListener(diyViewLayout));
+        dialogStyle.setOnItemSelectedListener(new DialogStyleListener(this));
 
         dialogTitleColor.setText(softInfo.getDialog_title_color());
         dialogMsgColor.setText(softInfo.getDialog_msg_color());
