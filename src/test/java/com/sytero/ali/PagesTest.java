@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
@@ -89,11 +90,16 @@ public class PagesTest extends BackendTest {
     }
 
     @Test
-    public void qqLoginSignsInThroughTheSdk() throws Exception {
-        // The back end's login by openid (ApiClient.UserServiceHolder.loginQq) comes with the main window.
-        UserFragment page = host(new UserFragment());
+    public void qqLoginOnTheAccountPageLogsIn() throws Exception {
+        RootActivity a = RootActivityTest.start(null);
+        a.showMenu();
+        a.menuContainer.getChildAt(2).performClick();
+        UserFragment page = (UserFragment) a.currentFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        UserStore.getInstance().token = null;
         page.getView().findViewById(R.id.user_qq_login).performClick();
-        await(() -> CloudApp.qqClient.getToken().openid != null && CloudApp.qqClient.getToken().accessToken != null);
+        await(() -> UserStore.getInstance().token != null);
+        assertEquals("qq_" + CloudApp.qqClient.getToken().openid, backend.tokens.get(UserStore.getInstance().token));
     }
 
     @Test
