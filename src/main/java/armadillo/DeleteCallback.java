@@ -1,35 +1,37 @@
 package armadillo;
 
+import android.content.Context;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytero.ali.Activity.RecardActivity;
 import com.sytero.ali.Model.BaseResult;
-import com.sytero.ali.R;
+
+import java.util.List;
 
 /**
- * After the listed recharge cards are deleted, shows the reply and empties RecardActivity's list.
+ * After the listed cards are deleted, shows the reply and empties the screen's list
+ * (RecardActivity's here; DeletePointHandler and RecodeDeleteCallback for the other two).
  */
-public class DeleteCallback implements ResultCallback {
-    public RecardActivity activity;
+public class DeleteCallback extends CardsCallback {
 
     public DeleteCallback(RecardActivity activity) {
-        this.activity = activity;
+        this(activity, activity.records, activity.adapter);
+    }
+
+    public DeleteCallback(Context context, List list, RecyclerView.Adapter<?> adapter) {
+        super(context, list, adapter);
     }
 
     @Override
     public void onSuccess(Object result) {
         LoadingDialog.getInstance().dismiss();
         BaseResult reply = (BaseResult) result;
-        Toast.makeText(activity, reply.getMsg(), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, reply.getMsg(), Toast.LENGTH_LONG).show();
         if (reply.getCode() == 200) {
-            activity.records.clear();
-            activity.adapter.notifyDataSetChanged();
+            list.clear();
+            adapter.notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        LoadingDialog.getInstance().dismiss();
-        Toast.makeText(activity, R.string.cards_network, Toast.LENGTH_LONG).show();
     }
 }
