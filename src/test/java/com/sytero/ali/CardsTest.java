@@ -95,6 +95,14 @@ public class CardsTest extends BackendTest {
         return n;
     }
 
+    static String newest(int k) {
+        String card = null;
+        for (JsonElement row : backend.table(TABLES[k])) {
+            card = row.getAsJsonObject().get("softappkey").getAsString().equals(APP) ? row.getAsJsonObject().get(KEYS[k]).getAsString() : card;
+        }
+        return card;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -228,6 +236,10 @@ public class CardsTest extends BackendTest {
             scrollToEnd(a);
             await(() -> count(a) > 50);
             assertTrue(allRows(a, "未使用"));
+            // "all" starts over at the first page, the newest card first
+            filter(a, 0);
+            await(() -> count(a) == 50);
+            assertTrue(row(a, 0).startsWith(newest(k)));
             if (k != 1) {
                 filter(a, 2);
                 await(() -> count(a) == held(0, APP, "frozen", "1") && allRows(a, "冻结"));

@@ -226,6 +226,7 @@ public class RecardActivity extends AppCompatActivity {
                     case 0:
                       type=Type.all;
                         records.clear();
+                        offset=0;
                         loadRecords();
                         break;
                     case 1:case 2:

@@ -307,8 +307,8 @@ public class RecodeActivity extends AppCompatActivity {
                         break;
                     case 0:
                         type = Type.all;
-                        // Unlike the refresh action, page is not reset here, so this load starts
-                        // at whatever page the last query reached.
+                        // As the refresh action does, this starts over at the first page.
+                        page = 0;
                         recodes.clear();
                         loadRecodes();
                         break;
