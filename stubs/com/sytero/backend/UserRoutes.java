@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see Backend): the routes for accounts, QQ accounts, notices, the version and the store.
+ * Part of the back-end stand-in (see Backend): the routes for accounts, QQ accounts, notices and the version.
  */
 package com.sytero.backend;
 
