@@ -2,6 +2,7 @@ package com.sytero.ali;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +87,8 @@ public class RootActivityTest extends BackendTest {
         assertEquals("首页|应用列表|个人中心|商店|当前活动|", texts(a.menuContainer));
         assertTrue(a.currentFragment instanceof armadillo.ListFragment);
         assertEquals(1, a.currentIndex);
+        int header = ((ColorDrawable) a.findViewById(R.id.page_header).getBackground()).getColor();
+        assertNotEquals(header, ((TextView) a.findViewById(R.id.menu_button)).getCurrentTextColor());
     }
 
     @Test
