@@ -436,38 +436,39 @@ public class RootActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 200 && grantResults.length > 0) {
+        if ((requestCode == 200 || requestCode == 100) && grantResults.length > 0) {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     list.add(permissions[i]);
                 }
-                if (!list.isEmpty()) {
-                    int keyPart = _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e1\u06e2");
-                    requestPermissions(new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
-                                    0x1abde9 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e5\u06e2\u06e6"),
-                                    0x1aab2c ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e1\u06e6"), keyPart ^ 0x1aac47)},
-                            100);
-                } else {
-                    if (!CloudApp.appDir.exists()) {
-                        CloudApp.appDir.mkdirs();
-                    }
+            }
+            if (!list.isEmpty()) {
+                if (requestCode == 100) return; // refused again: ask no more
+                int keyPart = _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e1\u06e2");
+                requestPermissions(new String[]{_u6e0u6e8u6e0u6e2._ۨۥۦۦ(ENCODED,
+                                0x1abde9 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e5\u06e2\u06e6"),
+                                0x1aab2c ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e1\u06e6"), keyPart ^ 0x1aac47)},
+                        100);
+            } else {
+                if (!CloudApp.appDir.exists()) {
+                    CloudApp.appDir.mkdirs();
+                }
 
-                    if (!CloudApp.workDir.exists()) {
-                        CloudApp.workDir.mkdirs();
-                    }
+                if (!CloudApp.workDir.exists()) {
+                    CloudApp.workDir.mkdirs();
+                }
 
-                    if (!CloudApp.cacheDir.exists()) {
-                        CloudApp.cacheDir.mkdirs();
-                    }
+                if (!CloudApp.cacheDir.exists()) {
+                    CloudApp.cacheDir.mkdirs();
+                }
 
-                    if (!CloudApp.outputDir.exists()) {
-                        CloudApp.outputDir.mkdirs();
-                    }
+                if (!CloudApp.outputDir.exists()) {
+                    CloudApp.outputDir.mkdirs();
+                }
 
-                    if (!CloudApp.tempDir.exists()) {
-                        CloudApp.tempDir.mkdirs();
-                    }
+                if (!CloudApp.tempDir.exists()) {
+                    CloudApp.tempDir.mkdirs();
                 }
             }
         }

@@ -211,9 +211,10 @@ public class RootActivityTest extends BackendTest {
         RootActivity a = start(null);
         String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
         assertEquals(200, shadowOf(a).getLastRequestedPermission().requestCode);
-        a.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        a.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(100, shadowOf(a).getLastRequestedPermission().requestCode); // asks again
-        a.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(CloudApp.appDir.exists()); // not before every permission is granted
+        a.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(CloudApp.workDir.isDirectory() && CloudApp.tempDir.isDirectory());
     }
 }
