@@ -18,10 +18,9 @@ public class UserPoint {
     public List<data> data;
 
     /**
-     * Inner class implementing Serializable. Serializing it also reaches the enclosing UserPoint
-     * through the implicit outer reference.
+     * Static nested class implementing Serializable, so an entry is serialized on its own.
      */
-    public class data implements Serializable {
+    public static class data implements Serializable {
         /**
          * Fixed serial version keeps stored records readable while the fields stay compatible.
          */

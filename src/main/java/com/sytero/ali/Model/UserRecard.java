@@ -18,10 +18,9 @@ public class UserRecard {
     public List<data> data;
 
     /**
-     * Inner class, so deserializing it needs an enclosing UserRecard instance and it keeps a
-     * reference to it.
+     * Static nested class, so an entry is serialized on its own, with no enclosing UserRecard.
      */
-    public class data implements Serializable {
+    public static class data implements Serializable {
         /**
          * Fixed serial version. Changing field types breaks reading of stored records.
          */

@@ -18,9 +18,9 @@ public class UserRecode {
     public List<data> data;
 
     /**
-     * Inner class. Serialization drags along the enclosing UserRecode reference.
+     * Static nested class, so an entry is serialized on its own, with no enclosing UserRecode.
      */
-    public class data implements Serializable {
+    public static class data implements Serializable {
         public static final long serialVersionUID = 2330406245468458945L;
         /**
          * The JSON key is allminutes with no underscore. Renaming the field is safe, but changing
