@@ -182,6 +182,12 @@ public class SoftInfoActivityTest extends BackendTest {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(asked.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(type, asked).setup().get();
             ((EditText) screen.findViewById((int) s[1])).setText("12345");
+            if (screen.findViewById(R.id.splach_time) != null) { // a cleared number is refused with a message
+                ((EditText) screen.findViewById(R.id.splach_time)).setText("");
+                screen.findViewById(R.id.save).performClick();
+                assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+                ((EditText) screen.findViewById(R.id.splach_time)).setText("3");
+            }
             screen.findViewById(R.id.save).performClick();
             await(() -> shadowOf(screen).getResultCode() == 200);
             assertEquals("12345", row("softtest2").get((String) s[2]).getAsString());

@@ -3,6 +3,7 @@ package com.sytero.ali.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -98,8 +99,13 @@ public class LoginActivity extends AppCompatActivity {
                 // or "1.5". The throw happens before the loading dialog opens and before the
                 // request is sent. Fields set earlier in this handler are already changed on
                 // softInfo by then.
-                softInfo.setReggive_time(Integer.parseInt(reggiveTimeEdit.getText().toString()));
-                softInfo.setUnbind_time(Integer.parseInt(unbindTimeEdit.getText().toString()));
+                try {
+                    softInfo.setReggive_time(Integer.parseInt(reggiveTimeEdit.getText().toString()));
+                    softInfo.setUnbind_time(Integer.parseInt(unbindTimeEdit.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 softInfo.setWeburl(weburlEdit.getText().toString());
                 softInfo.setBindmode(bindModeSpinner.getSelectedItemPosition());
                 softInfo.setRebindmode(rebindModeSpinner.getSelectedItemPosition());

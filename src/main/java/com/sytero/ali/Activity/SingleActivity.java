@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -255,8 +256,13 @@ public class SingleActivity extends AppCompatActivity {
             softInfo.setNotice(notice.getText().toString());
             // Integer.parseInt throws NumberFormatException on empty or non-numeric text, so both
             // trial fields must hold whole numbers before saving; a value like "30" becomes 30.
-            softInfo.setTry_count(Integer.parseInt(tryCount.getText().toString()));
-            softInfo.setTry_minutes(Integer.parseInt(tryMinutes.getText().toString()));
+            try {
+                softInfo.setTry_count(Integer.parseInt(tryCount.getText().toString()));
+                softInfo.setTry_minutes(Integer.parseInt(tryMinutes.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
+                return;
+            }
             softInfo.setWeburl(weburl.getText().toString());
             softInfo.setBindmode(bindMode.getSelectedItemPosition());
             softInfo.setDialog_style(dialogStyle.getSelectedItemPosition());

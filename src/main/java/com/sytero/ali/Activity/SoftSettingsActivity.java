@@ -2,6 +2,7 @@ package com.sytero.ali.Activity;
 
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -37,7 +38,12 @@ public abstract class SoftSettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         show();
         findViewById(R.id.save).setOnClickListener(view -> {
-            store();
+            try {
+                store();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
+                return;
+            }
             LoadingDialog.getInstance().show(this);
             ApiClient.Requests.updateSoft(new SaveSoftCallback(this, softInfo), softInfo);
         });

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -95,6 +96,9 @@ public class SettingsScreensTest extends BackendTest {
     public void loginSettingsShowSaveAndReturn() throws Exception {
         LoginActivity activity = launch(LoginActivity.class, "a1b2c3d4e5f60002");
         assertEquals(soft("a1b2c3d4e5f60002").get("title").getAsString(), activity.titleEdit.getText().toString());
+        activity.reggiveTimeEdit.setText("");
+        activity.saveButton.performClick(); // a cleared number is refused with a message
+        assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
         activity.reggiveTimeEdit.setText("7");
         activity.loginStyleSpinner.setSelection(1);
         activity.saveButton.performClick();
@@ -117,6 +121,10 @@ public class SettingsScreensTest extends BackendTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, c, 0));
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("#ffff0000", activity.dialogTitleColor.getText().toString());
+        activity.tryMinutes.setText("");
+        activity.saveButton.performClick(); // a cleared number is refused with a message
+        assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+        activity.tryMinutes.setText("30");
         activity.tryCount.setText("5");
         activity.saveButton.performClick();
         assertEquals(5, result(activity).getTry_count());
