@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -266,6 +267,12 @@ public class CardsTest extends BackendTest {
             idle();
             press("复制");
             assertEquals(text, clip(a));
+            // a file that cannot be written is reported
+            ((UserSoft.data) ReflectionHelpers.getField(a, new String[]{"data", "soft", "softInfo"}[k])).setSoft_name("none/app");
+            a.findViewById(R.id.export).performClick();
+            idle();
+            press("导出");
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("导出失败"));
         }
     }
 
@@ -305,6 +312,9 @@ public class CardsTest extends BackendTest {
             AppCompatActivity a = open(k, APP);
             a.findViewById(R.id.back).performClick();
             assertTrue(a.isFinishing());
+            // without the app the screen closes at once
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SCREENS[k]).putExtra("other", 1);
+            assertTrue(Robolectric.buildActivity((Class<AppCompatActivity>) SCREENS[k], intent).setup().get().isFinishing());
         }
     }
 }

@@ -73,8 +73,11 @@ public class PointActivity extends AppCompatActivity {
         // before the null check below.
         data = (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
         // finish() does not stop onCreate, so the code below still runs with data null and will
-        // fail at the first data call.
-        if (data == null) finish();
+        // fail at the first data call; so it returns here.
+        if (data == null) {
+            finish();
+            return;
+        }
         search = findViewById(R.id.search);
         addButton = findViewById(R.id.add);
         findViewById(R.id.back).setOnClickListener((v) -> {
@@ -169,8 +172,10 @@ public class PointActivity extends AppCompatActivity {
                     msg.show();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             builder.setPositiveButton("复制", (dialog, which) -> {
@@ -220,7 +225,7 @@ public class PointActivity extends AppCompatActivity {
                                 ApiClient.Requests.query(new SearchHandler(this),data.getAppkey(),search.getText().toString(),page,limit);
                                 break;
                             case 2:
-                                // A non-numeric search text is swallowed before the dialog is
+                                // A non-numeric search text gets a message before the dialog is
                                 // dismissed, so the choice dialog stays open and type is already
                                 // set to point.
                                 try {
@@ -230,7 +235,9 @@ public class PointActivity extends AppCompatActivity {
                                     LoadingDialog.getInstance().show(this);
                                     page = 0;
                                     ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),search_int,page,limit);
-                                } catch (Exception e) { }
+                                } catch (Exception e) {
+                                    Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
+                                }
                                 break;
                         }
                     });
@@ -310,6 +317,7 @@ public class PointActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable img) {
                         refreshLayout.setRefreshing(false);
+                        Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
                     @Override
                     public void onSuccess(Object o) {

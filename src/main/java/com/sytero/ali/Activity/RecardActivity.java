@@ -71,6 +71,7 @@ public class RecardActivity extends AppCompatActivity {
         soft= (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
         if (soft == null) {
             finish();
+            return;
         }
         searchInput=findViewById(R.id.search);
         addButton=findViewById(R.id.add);
@@ -158,8 +159,10 @@ public class RecardActivity extends AppCompatActivity {
 
                     } catch (FileNotFoundException        e_1) {
                         e_1.printStackTrace();
+                        Toast.makeText(this, "导出失败:" + e_1.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (IOException                e_1) {
                         e_1.printStackTrace();
+                        Toast.makeText(this, "导出失败:" + e_1.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
                 dialog.setNeutralButton("复制",(e_,r_)->{
@@ -277,6 +280,7 @@ public class RecardActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable e) {
                     swipeRefresh.setRefreshing(false);
+                    Toast.makeText(RecardActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -293,6 +297,7 @@ public class RecardActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             swipeRefresh.setRefreshing(false);
+                            Toast.makeText(RecardActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -314,6 +319,7 @@ public class RecardActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             swipeRefresh.setRefreshing(false);
+                            Toast.makeText(RecardActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                         }
 
                         @Override

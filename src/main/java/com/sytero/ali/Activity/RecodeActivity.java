@@ -190,8 +190,10 @@ public class RecodeActivity extends AppCompatActivity {
                     resultBuilder.show();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             builder.setNeutralButton("复制", (dialogInterface, i) -> {
@@ -242,7 +244,7 @@ public class RecodeActivity extends AppCompatActivity {
                                 page = 0;
                                 ApiClient.Requests.searchRecodesByUseCount(new FrozenFilterCallback(this), softInfo.getAppkey(), count, page, pageSize);
                             } catch (Exception e) {
-                                // input that is not a number is ignored
+                                Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
                             }
                             break;
                         case 3:
@@ -256,7 +258,7 @@ public class RecodeActivity extends AppCompatActivity {
                                 page = 0;
                                 ApiClient.Requests.searchRecodesByMinutes(new FrozenFilterCallback(this), softInfo.getAppkey(), minutes, page, pageSize);
                             } catch (Exception e) {
-                                // input that is not a number is ignored
+                                Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
                             }
                             break;
                         // The card search sends no page and leaves type and page as they were, so
@@ -348,6 +350,7 @@ public class RecodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable th) {
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
+                    Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
