@@ -1,7 +1,7 @@
 /*
  * Stand-in for the QuadFlask colour picker's ColorPickerDialogBuilder (not served), under the
- * names the app's code gives it (ColorDialogBuilder, pg): an AlertDialog holding a
- * ColorPickerView; OK hands the picked colour to a ColorPickListener.
+ * name ColorDialogBuilder: an AlertDialog holding a ColorPickerView; OK hands the picked colour
+ * to a ColorPickListener.
  */
 package armadillo;
 

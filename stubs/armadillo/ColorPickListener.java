@@ -1,6 +1,6 @@
 /*
  * Stand-in for the QuadFlask colour picker's ColorPickerClickListener (not served), under the
- * names the app's code gives it (ColorPickListener, og): hears the colour chosen with OK.
+ * name ColorPickListener: hears the colour chosen with OK.
  */
 package armadillo;
 

@@ -5,9 +5,9 @@ package armadillo;
  */
 public class SearchHolder {
 
-    public final GridAdapter searchFilter;
+    public final GridAdapter adapter;
 
-    public SearchHolder(GridAdapter searchFilter) {
-        this.searchFilter = searchFilter;
+    public SearchHolder(GridAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -2,7 +2,7 @@ package armadillo;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-public class SearchQueryListener implements MaterialSearchView.u6e6u6d6u6e2 {
+public class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
     public final SearchHolder holder;
 
     public SearchQueryListener(SearchHolder searchHolder) {
@@ -10,16 +10,16 @@ public class SearchQueryListener implements MaterialSearchView.u6e6u6d6u6e2 {
     }
 
     @Override
-    public boolean ۦۖ۫(String str) {
-        // A fresh SearchFilter is built from the holder's filter for each query, then filters on
-        // str.
-        new SearchFilter(this.holder.searchFilter).filter(str);
+    public boolean onQueryTextChange(String newText) {
+        // A fresh SearchFilter is built on the holder's adapter for each query, then filters on
+        // newText.
+        new SearchFilter(this.holder.adapter).filter(newText);
         // Returning true marks the query as handled.
         return true;
     }
 
     @Override
-    public boolean ۦۖۨ(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning false leaves this event to the search view's default handling.
         return false;
     }

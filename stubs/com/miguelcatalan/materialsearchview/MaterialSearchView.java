@@ -1,8 +1,8 @@
 /*
  * Stand-in for MaterialSearchView (com.miguelcatalan:materialsearchview), which no registry
  * serves: a search field that the search menu item opens over the toolbar. Typing goes to the
- * listener's ۦۖ۫ (text changed); the keyboard's search key to its ۦۖۨ (submit), which closes the
- * field unless the listener handled it. The listener keeps the names the app's code uses.
+ * listener's onQueryTextChange; the keyboard's search key to its onQueryTextSubmit, which closes
+ * the field unless the listener handled it.
  */
 package com.miguelcatalan.materialsearchview;
 
@@ -17,14 +17,14 @@ import android.widget.FrameLayout;
 
 public class MaterialSearchView extends FrameLayout {
 
-    public interface u6e6u6d6u6e2 {
-        boolean ۦۖ۫(String newText);
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
 
-        boolean ۦۖۨ(String query);
+        boolean onQueryTextSubmit(String query);
     }
 
     public final EditText input;
-    public u6e6u6d6u6e2 listener;
+    public OnQueryTextListener listener;
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.ۦۖ۫(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -50,14 +50,14 @@ public class MaterialSearchView extends FrameLayout {
             }
         });
         input.setOnEditorActionListener((v, actionId, event) -> {
-            if (listener == null || !listener.ۦۖۨ(input.getText().toString())) {
+            if (listener == null || !listener.onQueryTextSubmit(input.getText().toString())) {
                 closeSearch();
             }
             return true;
         });
     }
 
-    public void setOnQueryTextListener(u6e6u6d6u6e2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 

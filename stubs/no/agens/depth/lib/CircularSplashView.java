@@ -33,7 +33,7 @@ public class CircularSplashView extends View {
     }
 
     /** Starts the splash: the circle grows from nothing to the view's size. */
-    public void ۦۖ۫() {
+    public void introAnimate() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
         animator.addUpdateListener(a -> {
             progress = (float) a.getAnimatedValue();

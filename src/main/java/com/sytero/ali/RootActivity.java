@@ -614,7 +614,7 @@ public class RootActivity extends BaseActivity {
                 splashView.setScaleX(1f);
                 splashView.setScaleY(1f);
                 splashView.setVisibility(View.VISIBLE);
-                splashView.ۦۖ۫();
+                splashView.introAnimate();
                 animateTextColor(color, (TextView) item.findViewById(R.id.item_text));
             } else {
                 final View circle = item.findViewById(R.id.circle);

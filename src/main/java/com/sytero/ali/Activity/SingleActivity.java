@@ -58,8 +58,8 @@ public class SingleActivity extends AppCompatActivity {
         saveButton = findViewById(R.id.save);
         bounceScrollView = findViewById(R.id.Bounce);
         bounceScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            // The button is toggled with ۦۖۨ once the scroll offset exceeds the view's Y scale
-            // factor and with ۦۖۡ otherwise. With the default scale of 1.0, any scroll past the
+            // The button is hidden once the scroll offset exceeds the view's Y scale factor and shown
+            // otherwise. With the default scale of 1.0, any scroll past the
             // first pixel takes the first branch.
             if (bounceScrollView.getScrollY() > bounceScrollView.getScaleY()) {
                 saveButton.hide();
