@@ -32,7 +32,7 @@ public class ListFragment extends PageFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.page_content);
+        refreshLayout = view.findViewById(R.id.page_content);
         refreshLayout.setOnRefreshListener(this::reload);
         RecyclerView recyclerView = view.findViewById(R.id.soft_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -15,6 +15,6 @@ public class SnackbarFadeListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator's value must be a Float. It is used directly as the bar view's alpha, so
         // the animator should run over 0 to 1.
-        this.bar.getView().setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+        this.bar.getView().setAlpha((float) valueAnimator.getAnimatedValue());
     }
 }

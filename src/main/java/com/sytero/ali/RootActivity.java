@@ -519,10 +519,10 @@ public class RootActivity extends BaseActivity {
 
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextInputEditText usernameText = (TextInputEditText) dialog.findViewById(0x7f0901b1
+        TextInputEditText usernameText = dialog.findViewById(0x7f0901b1
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06e1\u06df")
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06e6\u06e5"));
-        TextInputEditText passwordText = (TextInputEditText) dialog.findViewById(0x7f09101b
+        TextInputEditText passwordText = dialog.findViewById(0x7f09101b
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e4\u06e0")
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06e3\u06e8"));
 
@@ -615,7 +615,7 @@ public class RootActivity extends BaseActivity {
                 splashView.setScaleY(1f);
                 splashView.setVisibility(View.VISIBLE);
                 splashView.introAnimate();
-                animateTextColor(color, (TextView) item.findViewById(R.id.item_text));
+                animateTextColor(color, item.findViewById(R.id.item_text));
             } else {
                 final View circle = item.findViewById(R.id.circle);
                 circle.animate().scaleX(0f).scaleY(0f).setDuration(75).withEndAction(() -> {
@@ -626,7 +626,7 @@ public class RootActivity extends BaseActivity {
                     }
                 }).start();
                 animateTextColor(Color.BLACK,
-                        (TextView) item.findViewById(R.id.item_text));
+                        item.findViewById(R.id.item_text));
             }
         }
         currentIndex = index;
@@ -653,7 +653,7 @@ public class RootActivity extends BaseActivity {
                 .inflate(0x7f16abbb ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e8\u06e4"), container, false );
         ((TextView) item.findViewById(0x7f13b93c ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06df\u06e1"))).setText( text);
 
-        CircularSplashView splashView = (CircularSplashView) item.findViewById(0x7f131db4
+        CircularSplashView splashView = item.findViewById(0x7f131db4
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e7\u06e0")
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e6\u06e4\u06e3"));
         splashView.setSplash(BitmapFactory.decodeResource(getResources(), circleId) );

@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
                     saveButton.show();
                 }
             });
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             // The toolbar shows the entry's title as it was on arrival. It does not change when
             // the title field is edited.
             toolbar.setTitle(softInfo.getTitle() + "-登录验证配置");

@@ -77,7 +77,7 @@ public class NoticeActivity extends AppCompatActivity {
                     saveButton.show();
                 }
             });
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             // The toolbar title uses the entry's title as it was when the screen opened.
             toolbar.setTitle(softInfo.getTitle() + "-远程公告配置");
             setSupportActionBar(toolbar);

@@ -97,10 +97,10 @@ public class RecardActivity extends AppCompatActivity {
         addButton.setOnClickListener(e->{
 
             View view= LayoutInflater.from(this).inflate(R.layout.create_recard,null);
-            EditText time=(EditText) view.findViewById(R.id.all_time);
-            EditText size=(EditText)view.findViewById(R.id.size);
-            EditText mark=(EditText)view.findViewById(R.id.mark);
-            AppCompatSpinner  card_mode=(AppCompatSpinner)view.findViewById(R.id.card_mode);
+            EditText time=view.findViewById(R.id.all_time);
+            EditText size=view.findViewById(R.id.size);
+            EditText mark=view.findViewById(R.id.mark);
+            AppCompatSpinner  card_mode=view.findViewById(R.id.card_mode);
             AppAlertDialog.Builder dialogBuilder=new  AppAlertDialog.Builder(this);
             AppAlertDialog.Builder params=dialogBuilder;
             params.setTitle("添加新的充值卡");

@@ -118,10 +118,10 @@ public class RecodeActivity extends AppCompatActivity {
 
         addButton.setOnClickListener(view -> {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.create_recode, null);
-            EditText editText = (EditText) dialogView.findViewById(R.id.all_time);
-            EditText editText2 = (EditText) dialogView.findViewById(R.id.size);
-            EditText editText3 = (EditText) dialogView.findViewById(R.id.mark);
-            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.card_mode);
+            EditText editText = dialogView.findViewById(R.id.all_time);
+            EditText editText2 = dialogView.findViewById(R.id.size);
+            EditText editText3 = dialogView.findViewById(R.id.mark);
+            AppCompatSpinner appCompatSpinner = dialogView.findViewById(R.id.card_mode);
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("添加新的单码");
             builder.setView(dialogView);

@@ -213,21 +213,21 @@ public class SoftInfoActivity extends AppCompatActivity {
     public final void initViews() {
         // This runs again after a configuration is copied in. It rebinds every view and listener
         // to the new softInfo.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(softInfo.soft_name + "配置");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        authmodeSpinner = (AppCompatSpinner) findViewById(R.id.authmode);
+        authmodeSpinner = findViewById(R.id.authmode);
         authmodeSpinner.setSelection(softInfo.authmode);
-        rootLayout = (FrameLayout) findViewById(R.id.root);
-        saveButton = (FloatingActionButton) findViewById(R.id.save);
-        chartView = (LineChartView) findViewById(R.id.Chart);
+        rootLayout = findViewById(R.id.root);
+        saveButton = findViewById(R.id.save);
+        chartView = findViewById(R.id.Chart);
         chartView.setXValues(timeList);
         chartView.setYValues(usrCountList);
         chartView.setY2Values(startCountList);
-        bounceScrollView = (BounceScrollView) findViewById(R.id.Bounce);
+        bounceScrollView = findViewById(R.id.Bounce);
         //根据滚动位置切换保存按钮状态
         bounceScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
@@ -247,20 +247,20 @@ public class SoftInfoActivity extends AppCompatActivity {
         singleInfoView = LayoutInflater.from(this).inflate(R.layout.soft_single_info, null);
         loginInfoView = LayoutInflater.from(this).inflate(R.layout.soft_login_info, null);
 
-        buglySwitch = (Switch) findViewById(R.id.bugly_switch);
-        vpnCheckSwitch = (Switch) findViewById(R.id.vpn_check);
-        xpCheckSwitch = (Switch) findViewById(R.id.xp_check);
-        secureCheck = (Switch) findViewById(R.id.secure_check);
-        vxpCheckSwitch = (Switch) findViewById(R.id.vxp_check);
-        openSplachSwitch = (Switch) findViewById(R.id.open_splach);
-        openNoticeSwitch = (Switch) findViewById(R.id.open_notice);
-        openUpdateSwitch = (Switch) findViewById(R.id.open_update);
-        openTopLampSwitch = (Switch) findViewById(R.id.open_top_lamp);
-        openAppsCheckSwitch = (Switch) findViewById(R.id.open_apps_check);
-        openAppsSignCheckSwitch = (Switch) findViewById(R.id.open_apps_sign_check);
+        buglySwitch = findViewById(R.id.bugly_switch);
+        vpnCheckSwitch = findViewById(R.id.vpn_check);
+        xpCheckSwitch = findViewById(R.id.xp_check);
+        secureCheck = findViewById(R.id.secure_check);
+        vxpCheckSwitch = findViewById(R.id.vxp_check);
+        openSplachSwitch = findViewById(R.id.open_splach);
+        openNoticeSwitch = findViewById(R.id.open_notice);
+        openUpdateSwitch = findViewById(R.id.open_update);
+        openTopLampSwitch = findViewById(R.id.open_top_lamp);
+        openAppsCheckSwitch = findViewById(R.id.open_apps_check);
+        openAppsSignCheckSwitch = findViewById(R.id.open_apps_sign_check);
 
         buglyView = findViewById(R.id.bugly_view);
-        buglyAppkeyInput = (EditText) findViewById(R.id.bugly_appkey);
+        buglyAppkeyInput = findViewById(R.id.bugly_appkey);
         buglyAppkeyInput.setText(softInfo.getBugly_appkey());
 
         // The listener is set before the setChecked calls below. That way the initial value
@@ -425,7 +425,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                 // Each panel may lack some of the manage buttons, so each button is looked up and
                 // wired only if it is present.
                 if (currentView == null) return;
-                pointButton = (Button) currentView.findViewById(R.id.pointmanage);
+                pointButton = currentView.findViewById(R.id.pointmanage);
                 if (pointButton != null) {
                     pointButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -435,7 +435,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                     });
                 }
 
-                recodeManageButton = (Button) currentView.findViewById(R.id.recodemanage);
+                recodeManageButton = currentView.findViewById(R.id.recodemanage);
                 if (recodeManageButton != null) {
                     recodeManageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -445,7 +445,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                     });
                 }
 
-                userManageButton = (Button) currentView.findViewById(R.id.usermanage);
+                userManageButton = currentView.findViewById(R.id.usermanage);
                 if (userManageButton != null) {
                     userManageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -455,7 +455,7 @@ public class SoftInfoActivity extends AppCompatActivity {
                     });
                 }
 
-                recardManageButton = (Button) currentView.findViewById(R.id.recardmanage);
+                recardManageButton = currentView.findViewById(R.id.recardmanage);
                 if (recardManageButton != null) {
                     recardManageButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -51,14 +51,14 @@ public class SoftListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_soft_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("应用复制");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
-        recyclerView = (XRecyclerView) findViewById(R.id.soft_list);
+        refreshLayout = findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.soft_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SoftListAdapter(softList);
         recyclerView.setAdapter(adapter);
