@@ -13,7 +13,6 @@ import armadillo.SdkClient;
 public class CloudApp extends Application {
 
     public static Context appContext;
-    public static Context context;
 
     public static File appDir;
     public static File workDir;
@@ -28,7 +27,6 @@ public class CloudApp extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        context = this;
         appDir = new File(getExternalFilesDir(null), "CloudApp");
         workDir = new File(appDir, "work");
         cacheDir = new File(appDir, "cache");

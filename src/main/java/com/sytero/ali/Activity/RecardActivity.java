@@ -174,7 +174,7 @@ public class RecardActivity extends AppCompatActivity {
                     ClipboardManager cm = (ClipboardManager) getSystemService(RecardActivity.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("Label", stringBuffer.toString());
                     cm.setPrimaryClip(mClipData);
-                    Toast.makeText(CloudApp.context,"复制到剪切板成功",Toast.LENGTH_LONG).show();
+                    Toast.makeText(CloudApp.appContext,"复制到剪切板成功",Toast.LENGTH_LONG).show();
                 });
                 dialog.show();
             }

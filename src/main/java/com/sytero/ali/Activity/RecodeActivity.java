@@ -350,7 +350,7 @@ public class RecodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable th) {
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
-                    Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -368,7 +368,7 @@ public class RecodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable th) {
 
-                    Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -392,7 +392,7 @@ public class RecodeActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable th) {
 
-                        Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                        Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -415,7 +415,7 @@ public class RecodeActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable th) {
 
-                        Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                        Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -436,7 +436,7 @@ public class RecodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable th) {
 
-                    Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -454,7 +454,7 @@ public class RecodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable th) {
 
-                    Toast.makeText(CloudApp.context, "网络异常", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
