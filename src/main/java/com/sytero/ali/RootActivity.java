@@ -248,10 +248,10 @@ public class RootActivity extends BaseActivity {
     /**
      * 检测通知
      */
-    public static void checkNotice(RootActivity this_ac) {
-        SharedPreferences preferences = this_ac.getSharedPreferences("notice", MODE_PRIVATE);
+    public static void checkNotice(RootActivity activity) {
+        SharedPreferences preferences = activity.getSharedPreferences("notice", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        NoticeHandler handler = new NoticeHandler(this_ac, preferences, editor);
+        NoticeHandler handler = new NoticeHandler(activity, preferences, editor);
         ApiClient.ServiceHolder.service.getNotice(UserStore.getInstance().token).subscribe(new SimpleObserver(handler));
         if (_u6dfu6e7u6e5u6e7u6e6._۟۠۟۟ۢ() >= 0) {
             String s = _u6e0u6e0._ۢۥۥۦ("giZAcrXN49Iq0eUuDhjtXl");
@@ -262,12 +262,12 @@ public class RootActivity extends BaseActivity {
     /**
      * 检测版本
      */
-    public static void checkVersion(RootActivity ac) {
-        final VersionTask versionTask = new VersionTask(ac);
-        PackageManager manager = ac.getPackageManager();
+    public static void checkVersion(RootActivity activity) {
+        final VersionTask versionTask = new VersionTask(activity);
+        PackageManager manager = activity.getPackageManager();
         PackageInfo info = null;
         try {
-            info = manager.getPackageInfo(ac.getPackageName(), 0);
+            info = manager.getPackageInfo(activity.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -276,19 +276,19 @@ public class RootActivity extends BaseActivity {
                 .subscribe(new SimpleObserver(versionTask));
     }
 
-    public static void refreshCurrent(RootActivity this_act) {
-        if (this_act.currentFragment == null) {
+    public static void refreshCurrent(RootActivity activity) {
+        if (activity.currentFragment == null) {
             return;
         }
-        switch (this_act.currentIndex) {
+        switch (activity.currentIndex) {
             case 0:
-                ((HomeFragment) this_act.currentFragment).reload();
+                ((HomeFragment) activity.currentFragment).reload();
                 break;
             case 1:
-                ((ListFragment) this_act.currentFragment).reload();
+                ((ListFragment) activity.currentFragment).reload();
                 break;
             case 2:
-                ((UserFragment) this_act.currentFragment).reload();
+                ((UserFragment) activity.currentFragment).reload();
                 break;
         }
     }
@@ -335,46 +335,46 @@ public class RootActivity extends BaseActivity {
                     }
                     switch (RootActivity.this.currentIndex) {
                         case 0:
-                            TranslateAnimation anim4 = new TranslateAnimation(
+                            TranslateAnimation homeAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f);
-                            anim4.setRepeatMode(Animation.REVERSE);
-                            anim4.setDuration(200);
-                            anim4.setFillAfter(true);
-                            anim4.setInterpolator(new LinearInterpolator());
+                            homeAnim.setRepeatMode(Animation.REVERSE);
+                            homeAnim.setDuration(200);
+                            homeAnim.setFillAfter(true);
+                            homeAnim.setInterpolator(new LinearInterpolator());
 
                             ((HomeFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim4);
+                                    .startAnimation(homeAnim);
                             break;
                         case 1:
-                            TranslateAnimation anim1 = new TranslateAnimation(
+                            TranslateAnimation listAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f);
-                            anim1.setRepeatMode(Animation.REVERSE);
-                            anim1.setDuration(200);
-                            anim1.setFillAfter(true);
-                            anim1.setInterpolator(new LinearInterpolator());
+                            listAnim.setRepeatMode(Animation.REVERSE);
+                            listAnim.setDuration(200);
+                            listAnim.setFillAfter(true);
+                            listAnim.setInterpolator(new LinearInterpolator());
 
                             ((ListFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim1);
+                                    .startAnimation(listAnim);
                             break;
                         case 2:
-                            TranslateAnimation anim2 = new TranslateAnimation(
+                            TranslateAnimation userAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f);
-                            anim2.setRepeatMode(Animation.REVERSE);
-                            anim2.setDuration(200);
-                            anim2.setFillAfter(true);
-                            anim2.setInterpolator(new LinearInterpolator());
+                            userAnim.setRepeatMode(Animation.REVERSE);
+                            userAnim.setDuration(200);
+                            userAnim.setFillAfter(true);
+                            userAnim.setInterpolator(new LinearInterpolator());
 
                             ((UserFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim2);
+                                    .startAnimation(userAnim);
                             break;
                     }
                 }
@@ -386,43 +386,43 @@ public class RootActivity extends BaseActivity {
                     }
                     switch (RootActivity.this.currentIndex) {
                         case 0:
-                            TranslateAnimation anim3 = new TranslateAnimation(
+                            TranslateAnimation homeAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f);
-                            anim3.setDuration(200);
-                            anim3.setFillAfter(true);
-                            anim3.setInterpolator(new LinearInterpolator());
+                            homeAnim.setDuration(200);
+                            homeAnim.setFillAfter(true);
+                            homeAnim.setInterpolator(new LinearInterpolator());
 
                             ((HomeFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim3);
+                                    .startAnimation(homeAnim);
                             break;
                         case 1:
-                            TranslateAnimation anim = new TranslateAnimation(
+                            TranslateAnimation listAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f);
-                            anim.setDuration(200);
-                            anim.setFillAfter(true);
-                            anim.setInterpolator(new LinearInterpolator());
+                            listAnim.setDuration(200);
+                            listAnim.setFillAfter(true);
+                            listAnim.setInterpolator(new LinearInterpolator());
 
                             ((ListFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim);
+                                    .startAnimation(listAnim);
                             break;
                         case 2:
-                            TranslateAnimation anim2 = new TranslateAnimation(
+                            TranslateAnimation userAnim = new TranslateAnimation(
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                     TranslateAnimation.RELATIVE_TO_SELF, 0,
                                     TranslateAnimation.RELATIVE_TO_SELF, -1f);
-                            anim2.setDuration(200);
-                            anim2.setFillAfter(true);
-                            anim2.setInterpolator(new LinearInterpolator());
+                            userAnim.setDuration(200);
+                            userAnim.setFillAfter(true);
+                            userAnim.setInterpolator(new LinearInterpolator());
 
                             ((UserFragment) RootActivity.this.currentFragment).headerView
-                                    .startAnimation(anim2);
+                                    .startAnimation(userAnim);
                             break;
                     }
                 }
@@ -497,13 +497,13 @@ public class RootActivity extends BaseActivity {
     public void showMenu() {
         menuOpen = true;
 
-        ObjectAnimator innerAnim1 = ObjectAnimator
+        ObjectAnimator animator = ObjectAnimator
                 .ofFloat(menuContainer, View.TRANSLATION_Y, menuContainer.getHeight(), 0);
-        innerAnim1.setDuration(500);
-        innerAnim1.setInterpolator(new EaseInInterpolator());
-        innerAnim1.setStartDelay(150);
+        animator.setDuration(500);
+        animator.setInterpolator(new EaseInInterpolator());
+        animator.setStartDelay(150);
 
-        innerAnim1.start();
+        animator.start();
         selectTab(currentIndex, ((TextView) menuContainer.getChildAt(currentIndex)
                 .findViewById(0x7f13a8e0 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e8\u06e3"))).getCurrentTextColor());
         ((Page) currentFragment).showContent();
@@ -517,7 +517,7 @@ public class RootActivity extends BaseActivity {
         AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextInputEditText usernameText = dialog.findViewById(0x7f0901b1
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06e1\u06df")
@@ -526,7 +526,7 @@ public class RootActivity extends BaseActivity {
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e0\u06e4\u06e0")
                 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e4\u06e3\u06e8"));
 
-        dialog.findViewById(0x7f09dd29 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e1\u06e6")).setOnClickListener(view1 -> {
+        dialog.findViewById(0x7f09dd29 ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e1\u06e6")).setOnClickListener(v -> {
             if (!usernameText.getText().toString().isEmpty()
                     && !passwordText.getText().toString().isEmpty()) {
                 LoadingDialog.getInstance().show(RootActivity.this);
@@ -543,18 +543,18 @@ public class RootActivity extends BaseActivity {
         });
 
         dialog.findViewById(0x7f096f0e ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e5\u06e6")
-                ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e8\u06e3\u06e0")).setOnClickListener(view1 -> {
-            View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_retrieve, null);
-            AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(this);
-            builder2.setView(view2);
+                ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06e8\u06e3\u06e0")).setOnClickListener(v -> {
+            View retrieveView = LayoutInflater.from(this).inflate(R.layout.dialog_retrieve, null);
+            AppAlertDialog.Builder retrieveBuilder = new AppAlertDialog.Builder(this);
+            retrieveBuilder.setView(retrieveView);
 
-            Window window2 = builder2.show().getWindow();
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            Window retrieveWindow = retrieveBuilder.show().getWindow();
+            retrieveWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            TextInputEditText username = view2.findViewById(R.id.retrieve_username);
-            TextInputEditText email = view2.findViewById(R.id.retrieve_email);
+            TextInputEditText username = retrieveView.findViewById(R.id.retrieve_username);
+            TextInputEditText email = retrieveView.findViewById(R.id.retrieve_email);
 
-            view2.findViewById(R.id.forget).setOnClickListener(view3 -> {
+            retrieveView.findViewById(R.id.forget).setOnClickListener(button -> {
                 if (!username.getText().toString().isEmpty() &&
                         !email.getText().toString().isEmpty()) {
                     LoadingDialog.getInstance().show(RootActivity.this);
@@ -571,7 +571,7 @@ public class RootActivity extends BaseActivity {
             }
         });
 
-        dialog.findViewById(0x7f13a6fb ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e3\u06e5")).setOnClickListener(view1 -> {
+        dialog.findViewById(0x7f13a6fb ^ _u6e3u6e8u6e6u6e4._ۣ۟۟ۢۤ_3("\u06df\u06e3\u06e5")).setOnClickListener(v -> {
             LoadingDialog.getInstance().show(RootActivity.this);
             qqCallback = new QqLoginCallback(dialog);
             CloudApp.qqClient.login(this, "all", qqCallback);
@@ -593,10 +593,7 @@ public class RootActivity extends BaseActivity {
 
         // Drop the old fragment once the new one has had time to appear
         getWindow().getDecorView().postDelayed(() -> {
-            FragmentManager manager13 = getSupportFragmentManager();
-            FragmentTransaction transaction13 = manager13.beginTransaction();
-            transaction13.remove(previous);
-            transaction13.commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().remove(previous).commitAllowingStateLoss();
         }, 1000);
         if (_u6dfu6e7u6e5u6e7u6e6._۟۠۟۟ۢ() >= 0) {
             Float f = Float.valueOf(_u6e3u6dfu6e8u6e8._ۢۦۤۦ("cGgCFA1a7zUxlrzrUP9wjDpaa"));
@@ -666,9 +663,9 @@ public class RootActivity extends BaseActivity {
                         if (menuOpen) {
                             hideMenu();
                             ((Page) currentFragment).hideContent();
-                            HomeFragment fragment0 = new HomeFragment();
-                            fragment0.fromMenu = true;
-                            switchFragment(fragment0);
+                            HomeFragment fragment = new HomeFragment();
+                            fragment.fromMenu = true;
+                            switchFragment(fragment);
                             selectTab(index, color);
                         }
                         return;
@@ -681,9 +678,9 @@ public class RootActivity extends BaseActivity {
                         if (menuOpen) {
                             hideMenu();
                             ((Page) currentFragment).hideContent();
-                            ListFragment fragment1 = new ListFragment();
-                            fragment1.fromMenu = true;
-                            switchFragment(fragment1);
+                            ListFragment fragment = new ListFragment();
+                            fragment.fromMenu = true;
+                            switchFragment(fragment);
                             selectTab(index, color);
                         }
                         return;
@@ -695,9 +692,9 @@ public class RootActivity extends BaseActivity {
                     if (menuOpen) {
                         hideMenu();
                         ((Page) currentFragment).hideContent();
-                        UserFragment fragment2 = new UserFragment();
-                        fragment2.fromMenu = true;
-                        switchFragment(fragment2);
+                        UserFragment fragment = new UserFragment();
+                        fragment.fromMenu = true;
+                        switchFragment(fragment);
                         selectTab(index, color);
                     }
                     return;
@@ -716,53 +713,53 @@ public class RootActivity extends BaseActivity {
                         return;
                     }
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.canDrawOverlays(this)) {
                             if (AccessibilityChecker.isEnabled(this)) {
                                 Intent intent = new Intent(this, CurrActivityService.class);
                                 startService(intent);
                             } else {
-                                AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(this);
-                                builder2.setTitle(R.string.dialog_tips);
-                                builder2.setMessage(R.string.not_auxiliary);
-                                builder2.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
-                                    Intent intent3 = new Intent(
+                                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+                                builder.setTitle(R.string.dialog_tips);
+                                builder.setMessage(R.string.not_auxiliary);
+                                builder.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
+                                    Intent intent = new Intent(
                                             "android.settings.ACCESSIBILITY_SETTINGS");
-                                    startActivity(intent3);
+                                    startActivity(intent);
                                     if (_u6dfu6e7u6e6u6dfu6e8._ۣ۠۠ۨ() >= 0) {
                                         String s3 = _u6dfu6e3u6e3u6e2._ۣ۟ۡۧ۠("ltRgHsbG");
                                         System.out.println(s3);
                                     }
                                 });
-                                builder2.setNegativeButton(R.string.dialog_cancel, null);
-                                builder2.show();
+                                builder.setNegativeButton(R.string.dialog_cancel, null);
+                                builder.show();
                             }
                         } else {
-                            AppAlertDialog.Builder builder3 = new AppAlertDialog.Builder(this);
-                            builder3.setTitle(R.string.dialog_tips);
-                            builder3.setMessage(R.string.not_windows);
-                            builder3.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
-                                StringBuilder builder2 = TextJoiner.builder("package:").append(getPackageName());
-                                Intent intent4 = new Intent(
+                            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+                            builder.setTitle(R.string.dialog_tips);
+                            builder.setMessage(R.string.not_windows);
+                            builder.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
+                                StringBuilder packageUri = TextJoiner.builder("package:").append(getPackageName());
+                                Intent intent = new Intent(
                                         "android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                                        Uri.parse(builder2.toString()));
-                                intent4.setFlags( 0x10000000);
-                                startActivity(intent4);
+                                        Uri.parse(packageUri.toString()));
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             });
-                            builder3.setNegativeButton(R.string.dialog_cancel, null);
-                            builder3.show();
+                            builder.setNegativeButton(R.string.dialog_cancel, null);
+                            builder.show();
                         }
                     } else {
                         if (AccessibilityChecker.isEnabled(this)) {
-                            Intent intent2 = new Intent(this, CurrActivityService.class);
-                            startService(intent2);
+                            Intent intent = new Intent(this, CurrActivityService.class);
+                            startService(intent);
                         } else {
                             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                             builder.setTitle(R.string.dialog_tips);
                             builder.setMessage(R.string.not_auxiliary);
                             builder.setPositiveButton(R.string.dialog_open, (dialog, which) -> {
-                                Intent intent22 = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                                startActivity(intent22);
+                                Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                                startActivity(intent);
                             });
                             builder.setNegativeButton(R.string.dialog_cancel, null);
                             builder.show();
