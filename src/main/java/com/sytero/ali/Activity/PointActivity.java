@@ -116,13 +116,13 @@ public class PointActivity extends AppCompatActivity {
                 // still throws on text that is not a whole number in int range.
                 if (!point.getText().toString().isEmpty() && !size.getText().toString().isEmpty()){
                     CreatePointHandler handler = new CreatePointHandler(this);
-                    String soft_key = data.getAppkey();;
-                    int point_int = Integer.parseInt(point.getText().toString());
-                    int size_int = Integer.parseInt(size.getText().toString());
-                    String mark_str = mark.getText().toString();
+                    String appkey = data.getAppkey();
+                    int points = Integer.parseInt(point.getText().toString());
+                    int count = Integer.parseInt(size.getText().toString());
+                    String remark = mark.getText().toString();
                     String token = UserStore.getInstance().token;
                     ApiClient.Requests.service
-                            .create(token,soft_key,point_int,size_int,mark_str)
+                            .create(token,appkey,points,count,remark)
                             .subscribe(new SimpleObserver(handler));
                 }
             });
@@ -160,16 +160,16 @@ public class PointActivity extends AppCompatActivity {
                     if (!file.getCanonicalPath().startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
                         throw new IOException("Invalid export file name: " + file.getPath());
                     }
-                    FileOutputStream ios = new FileOutputStream(file);
+                    FileOutputStream out = new FileOutputStream(file);
                     // getBytes() uses the platform default charset, which on Android is UTF-8, so
                     // the Chinese labels are written as UTF-8.
-                    ios.write(buffer.toString().getBytes());
-                    ios.close();
-                    AppAlertDialog.Builder msg = new AppAlertDialog.Builder(this);
-                    msg.setTitle("Tips");
-                    msg.setMessage("卡密导出成功\n导出路径:"+file.getAbsolutePath());
-                    msg.setNegativeButton(".....",null);
-                    msg.show();
+                    out.write(buffer.toString().getBytes());
+                    out.close();
+                    AppAlertDialog.Builder resultBuilder = new AppAlertDialog.Builder(this);
+                    resultBuilder.setTitle("Tips");
+                    resultBuilder.setMessage("卡密导出成功\n导出路径:"+file.getAbsolutePath());
+                    resultBuilder.setNegativeButton(".....",null);
+                    resultBuilder.show();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -184,9 +184,9 @@ public class PointActivity extends AppCompatActivity {
                     buffer.append(TextJoiner.builder("卡密:").append(model.getCard()).append(" 点数:")
                             .append(model.getPoint()).append("\n").toString());
                 }
-                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData cData = ClipData.newPlainText("Label",buffer.toString());
-                cmb.setPrimaryClip(cData);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("Label",buffer.toString());
+                clipboard.setPrimaryClip(clip);
                 Toast.makeText(this, "复制到剪切板成功", Toast.LENGTH_LONG).show();
             });
             builder.show();
@@ -197,10 +197,10 @@ public class PointActivity extends AppCompatActivity {
                 case EditorInfo.IME_ACTION_SEARCH:
                     AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                     builder.setTitle("搜索类型");
-                    String[] str = {"卡密", "备注", "点数"};
+                    String[] types = {"卡密", "备注", "点数"};
                     // With -1 as the checked index, no option starts selected, so the listener
                     // fires only on an explicit choice.
-                    builder.setSingleChoiceItems(str, -1, (dialog, which) -> {
+                    builder.setSingleChoiceItems(types, -1, (dialog, which) -> {
                         switch (which) {
                             // Card search sets neither type nor page, so a later loadData still
                             // pages under the previous type.
@@ -209,10 +209,10 @@ public class PointActivity extends AppCompatActivity {
                                 LoadingDialog.getInstance().show(this);
                                 SearchHandler handler = new SearchHandler(this);
                                 String token = UserStore.getInstance().token;
-                                String soft_key = data.getAppkey();
-                                String search_str = search.getText().toString();
+                                String appkey = data.getAppkey();
+                                String card = search.getText().toString();
                                 ApiClient.Requests.service
-                                        .search(token,soft_key,search_str)
+                                        .search(token,appkey,card)
                                         .subscribe(new SimpleObserver(handler));
                                 break;
                             // Unlike card search, mark search resets page to 0 and sets type, so
@@ -230,11 +230,11 @@ public class PointActivity extends AppCompatActivity {
                                 // set to point.
                                 try {
                                     type = Type.point;
-                                    int search_int = Integer.parseInt(search.getText().toString());
+                                    int point = Integer.parseInt(search.getText().toString());
                                     dialog.dismiss();
                                     LoadingDialog.getInstance().show(this);
                                     page = 0;
-                                    ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),search_int,page,limit);
+                                    ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),point,page,limit);
                                 } catch (Exception e) {
                                     Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
                                 }
@@ -251,8 +251,8 @@ public class PointActivity extends AppCompatActivity {
         findViewById(R.id.sort).setOnClickListener(v -> {
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("过滤");
-            String[] str = {"全部", "正常", "冻结","已使用","未使用"};
-            builder.setSingleChoiceItems(str, -1, (dialog, which) -> {
+            String[] filters = {"全部", "正常", "冻结","已使用","未使用"};
+            builder.setSingleChoiceItems(filters, -1, (dialog, which) -> {
                 dialog.dismiss();
                 switch (which) {
                     case 0:
@@ -315,15 +315,15 @@ public class PointActivity extends AppCompatActivity {
             case all:
                 ResultCallback callback = new ResultCallback() {
                     @Override
-                    public void onError(Throwable img) {
+                    public void onError(Throwable e) {
                         refreshLayout.setRefreshing(false);
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
                     @Override
                     public void onSuccess(Object o) {
-                        UserPoint data = (UserPoint) o;
+                        UserPoint reply = (UserPoint) o;
                         refreshLayout.setRefreshing(false);
-                        PointActivity.this.models.addAll(data.data);
+                        PointActivity.this.models.addAll(reply.data);
                         PointActivity.this.adapter.notifyDataSetChanged();
                     }
                 };
@@ -335,15 +335,15 @@ public class PointActivity extends AppCompatActivity {
                 ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        UserPoint data = (UserPoint) o;
-                        if (data.code == 200) {
-                            PointActivity.this.models.addAll(data.data);
+                        UserPoint reply = (UserPoint) o;
+                        if (reply.code == 200) {
+                            PointActivity.this.models.addAll(reply.data);
                             PointActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onError(Throwable img) {
+                    public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
                 },data.getAppkey(),search.getText().toString(), page, limit);
@@ -356,15 +356,15 @@ public class PointActivity extends AppCompatActivity {
                     ApiClient.Requests.queryByPoint(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
-                            UserPoint data = (UserPoint) o;
-                            if (data.code == 200) {
-                                PointActivity.this.models.addAll(data.data);
+                            UserPoint reply = (UserPoint) o;
+                            if (reply.code == 200) {
+                                PointActivity.this.models.addAll(reply.data);
                                 PointActivity.this.adapter.notifyDataSetChanged();
                             }
                         }
 
                         @Override
-                        public void onError(Throwable img) {
+                        public void onError(Throwable e) {
                             Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                         }
                     }, data.getAppkey(), point, page, limit);
@@ -375,15 +375,15 @@ public class PointActivity extends AppCompatActivity {
                 ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        UserPoint data = (UserPoint) o;
-                        if (data.code == 200) {
-                            PointActivity.this.models.addAll(data.data);
+                        UserPoint reply = (UserPoint) o;
+                        if (reply.code == 200) {
+                            PointActivity.this.models.addAll(reply.data);
                             PointActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onError(Throwable img) {
+                    public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
                 }, data.getAppkey(), models.get(0).getFrozen(), page, limit);
@@ -392,15 +392,15 @@ public class PointActivity extends AppCompatActivity {
                 ApiClient.Requests.query(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        UserPoint data = (UserPoint) o;
-                        if (data.code == 200) {
-                            PointActivity.this.models.addAll(data.data);
+                        UserPoint reply = (UserPoint) o;
+                        if (reply.code == 200) {
+                            PointActivity.this.models.addAll(reply.data);
                             PointActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onError(Throwable img) {
+                    public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
                 }, data.getAppkey(), models.get(0).getMac() != null, page, limit);

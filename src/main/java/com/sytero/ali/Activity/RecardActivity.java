@@ -75,7 +75,7 @@ public class RecardActivity extends AppCompatActivity {
         }
         searchInput=findViewById(R.id.search);
         addButton=findViewById(R.id.add);
-        findViewById(R.id.back).setOnClickListener(e->getOnBackPressedDispatcher().onBackPressed());
+        findViewById(R.id.back).setOnClickListener(v->getOnBackPressedDispatcher().onBackPressed());
         recyclerView = findViewById(R.id.recyclerView);
         swipeRefresh=findViewById(R.id.refresh);
         recyclerView.addOnScrollListener(new RecordScrollListener(this));
@@ -94,26 +94,25 @@ public class RecardActivity extends AppCompatActivity {
             type=Type.all;
             loadRecords();
         });
-        addButton.setOnClickListener(e->{
+        addButton.setOnClickListener(v->{
 
             View view= LayoutInflater.from(this).inflate(R.layout.create_recard,null);
             EditText time=view.findViewById(R.id.all_time);
             EditText size=view.findViewById(R.id.size);
             EditText mark=view.findViewById(R.id.mark);
-            AppCompatSpinner  card_mode=view.findViewById(R.id.card_mode);
-            AppAlertDialog.Builder dialogBuilder=new  AppAlertDialog.Builder(this);
-            AppAlertDialog.Builder params=dialogBuilder;
-            params.setTitle("添加新的充值卡");
-            params.setView(view);
+            AppCompatSpinner  cardMode=view.findViewById(R.id.card_mode);
+            AppAlertDialog.Builder builder=new  AppAlertDialog.Builder(this);
+            builder.setTitle("添加新的充值卡");
+            builder.setView(view);
             DialogInterface.OnClickListener listener=(dialog, which) -> {
                 if (!time.getText().toString().isEmpty() && !size.getText().toString().isEmpty()) {
-                            int pos=  card_mode.getSelectedItemPosition();
-                           int len=Integer.parseInt(time.getText().toString());
+                            int pos=  cardMode.getSelectedItemPosition();
+                           int minutes=Integer.parseInt(time.getText().toString());
                            switch (pos){
-                               case 2:len=len*1440;break;
-                               case 3:len=len*43200;break;
-                               case 4:len=len*525600;break;
-                               case 1:len=len*60;break;
+                               case 2:minutes=minutes*1440;break;
+                               case 3:minutes=minutes*43200;break;
+                               case 4:minutes=minutes*525600;break;
+                               case 1:minutes=minutes*60;break;
                                default:
                                    break;
                            }
@@ -121,29 +120,29 @@ public class RecardActivity extends AppCompatActivity {
                     ApiClient.Requests.service.createRecards(
                             UserStore.getInstance().token,
                             soft.getAppkey(),
-                            len,
+                            minutes,
                             Integer.parseInt(size.getText().toString()),
                             mark.getText().toString()
                     ).subscribe(new SimpleObserver(callback));
                 }
 
             };
-            dialogBuilder.setNegativeButton("生成",listener);
-            dialogBuilder.show();
+            builder.setNegativeButton("生成",listener);
+            builder.show();
         });
-        findViewById(R.id.export).setOnClickListener(e->{
+        findViewById(R.id.export).setOnClickListener(v->{
             if (adapter.records.size() == 0) {
                 Toast.makeText(RecardActivity.this, "没有发现任何数据，无法导出", Toast.LENGTH_LONG).show();
             } else {
-                AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
-                dialog.setTitle("导出");
-                dialog.setMessage("是否导出/复制列表所有充值卡");
-                dialog.setNegativeButton("取消",null);
-                dialog.setPositiveButton("导出",(e_,r_)->{
+                AppAlertDialog.Builder builder=new AppAlertDialog.Builder(this);
+                builder.setTitle("导出");
+                builder.setMessage("是否导出/复制列表所有充值卡");
+                builder.setNegativeButton("取消",null);
+                builder.setPositiveButton("导出",(dialog, which)->{
                     // 导出数据
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (UserRecard.data d:adapter.records){
-                        stringBuffer.append("充值卡:"+d.getRecard()+ " "+"时长:"+d.getAll_minutes()+"分钟"+"\n");
+                    for (UserRecard.data record:adapter.records){
+                        stringBuffer.append("充值卡:"+record.getRecard()+ " "+"时长:"+record.getAll_minutes()+"分钟"+"\n");
                     }
                     SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
@@ -151,44 +150,44 @@ public class RecardActivity extends AppCompatActivity {
                         FileOutputStream fileOutputStream  = new FileOutputStream(file);
                         fileOutputStream.write(stringBuffer.toString().getBytes());
                         fileOutputStream.close();
-                        AppAlertDialog.Builder dialogs=new AppAlertDialog.Builder(this);
-                        dialogs.setTitle("Tips");
-                        dialogs.setMessage("充值卡导出成功"+"\n"+"导出路径:"+file.getAbsolutePath());
-                        dialogs.setNegativeButton(".....",null);
-                        dialogs.show();
+                        AppAlertDialog.Builder resultBuilder=new AppAlertDialog.Builder(this);
+                        resultBuilder.setTitle("Tips");
+                        resultBuilder.setMessage("充值卡导出成功"+"\n"+"导出路径:"+file.getAbsolutePath());
+                        resultBuilder.setNegativeButton(".....",null);
+                        resultBuilder.show();
 
-                    } catch (FileNotFoundException        e_1) {
-                        e_1.printStackTrace();
-                        Toast.makeText(this, "导出失败:" + e_1.getMessage(), Toast.LENGTH_LONG).show();
-                    } catch (IOException                e_1) {
-                        e_1.printStackTrace();
-                        Toast.makeText(this, "导出失败:" + e_1.getMessage(), Toast.LENGTH_LONG).show();
+                    } catch (FileNotFoundException        e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    } catch (IOException                e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "导出失败:" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
-                dialog.setNeutralButton("复制",(e_,r_)->{
+                builder.setNeutralButton("复制",(dialog, which)->{
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (UserRecard.data d:adapter.records){
-                        stringBuffer.append("充值卡:"+d.getRecard()+ " "+"时长:"+d.getAll_minutes()+"分钟"+"\n");
+                    for (UserRecard.data record:adapter.records){
+                        stringBuffer.append("充值卡:"+record.getRecard()+ " "+"时长:"+record.getAll_minutes()+"分钟"+"\n");
                     }
                     // 写入剪切板
-                    ClipboardManager cm = (ClipboardManager) getSystemService(RecardActivity.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", stringBuffer.toString());
-                    cm.setPrimaryClip(mClipData);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(RecardActivity.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("Label", stringBuffer.toString());
+                    clipboard.setPrimaryClip(clip);
                     Toast.makeText(CloudApp.appContext,"复制到剪切板成功",Toast.LENGTH_LONG).show();
                 });
-                dialog.show();
+                builder.show();
             }
         });
 
         //搜索
         searchInput.setOnEditorActionListener((v,actionId,event)->{
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                AppAlertDialog.Builder dialog = new AppAlertDialog.Builder(this);
-                dialog.setTitle("搜索类型");
-                dialog.setSingleChoiceItems(new String[]{"卡密", "备注"},-1,(dialog_,r) -> {
-                    switch (r) {
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+                builder.setTitle("搜索类型");
+                builder.setSingleChoiceItems(new String[]{"卡密", "备注"},-1,(dialog, which) -> {
+                    switch (which) {
                         case 0:
-                            dialog_.dismiss();
+                            dialog.dismiss();
                              LoadingDialog.getInstance().show(this);
                              SearchByCardCallback callback=new SearchByCardCallback(RecardActivity.this);
                             ApiClient.Requests.service.searchRecards(
@@ -199,7 +198,7 @@ public class RecardActivity extends AppCompatActivity {
                             break;
                         case 1:
                             type=Type.mark;
-                            dialog_.dismiss();
+                            dialog.dismiss();
                             LoadingDialog.getInstance().show(this);
                             offset=0;
                             ApiClient.Requests.searchByMark(
@@ -214,18 +213,18 @@ public class RecardActivity extends AppCompatActivity {
                             break;
                     }
                 });
-                dialog.show();
+                builder.show();
             }
             return false;
         });
 
         //过滤
-        findViewById(R.id.sort).setOnClickListener(e->{
-            AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
-            dialog.setTitle("过滤");
-            dialog.setSingleChoiceItems(new String[]{"全部","已使用","未使用"},-1,(ds,r)->{
-                ds.dismiss();
-                switch (r){
+        findViewById(R.id.sort).setOnClickListener(v->{
+            AppAlertDialog.Builder builder=new AppAlertDialog.Builder(this);
+            builder.setTitle("过滤");
+            builder.setSingleChoiceItems(new String[]{"全部","已使用","未使用"},-1,(dialog, which)->{
+                dialog.dismiss();
+                switch (which){
                     case 0:
                       type=Type.all;
                         records.clear();
@@ -239,7 +238,7 @@ public class RecardActivity extends AppCompatActivity {
                         ApiClient.Requests.filterFrozen(
                                 new SearchByCardCallback(RecardActivity.this),
                                 soft.getAppkey(),
-                                r==1?1:0,
+                                which==1?1:0,
                                 offset,
                                 limit
                         );
@@ -247,21 +246,21 @@ public class RecardActivity extends AppCompatActivity {
                     default:break;
                 }
             });
-            dialog.show();
+            builder.show();
         });
 
         //删除
-        findViewById(R.id.delete).setOnClickListener(e->{
-            AppAlertDialog.Builder dialog=new AppAlertDialog.Builder(this);
-            dialog.setTitle("Tips");
-            dialog.setMessage("是否删除列表内所有充值卡");
-            dialog.setNegativeButton("取消",null);
-            dialog.setPositiveButton("确定",(ds,r)->{
+        findViewById(R.id.delete).setOnClickListener(v->{
+            AppAlertDialog.Builder builder=new AppAlertDialog.Builder(this);
+            builder.setTitle("Tips");
+            builder.setMessage("是否删除列表内所有充值卡");
+            builder.setNegativeButton("取消",null);
+            builder.setPositiveButton("确定",(dialog, which)->{
                 LoadingDialog.getInstance().show(this);
             DeleteCallback callback=new DeleteCallback(RecardActivity.this);
             ApiClient.Requests.service.deleteRecards(records,UserStore.getInstance().token).subscribe(new SimpleObserver(callback));
             });
-            dialog.show();
+            builder.show();
         });
         loadRecords();
     }
@@ -285,9 +284,9 @@ public class RecardActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(Object result) {
-                    UserRecard recard = (UserRecard)result;
+                    UserRecard reply = (UserRecard)result;
                     swipeRefresh.setRefreshing(false);
-                    records.addAll(recard.data);
+                    records.addAll(reply.data);
                     adapter.notifyDataSetChanged();
                 }
             }));
@@ -302,9 +301,9 @@ public class RecardActivity extends AppCompatActivity {
 
                         @Override
                         public void onSuccess(Object result) {
-                            UserRecard recard =(UserRecard)result;
+                            UserRecard reply =(UserRecard)result;
                             swipeRefresh.setRefreshing(false);
-                            records.addAll(recard.data);
+                            records.addAll(reply.data);
                             adapter.notifyDataSetChanged();
                         }
                     },
@@ -324,9 +323,9 @@ public class RecardActivity extends AppCompatActivity {
 
                         @Override
                         public void onSuccess(Object result) {
-                            UserRecard recard = (UserRecard)result;
+                            UserRecard reply = (UserRecard)result;
                             swipeRefresh.setRefreshing(false);
-                            records.addAll(recard.data);
+                            records.addAll(reply.data);
                             adapter.notifyDataSetChanged();
                         }
                     },

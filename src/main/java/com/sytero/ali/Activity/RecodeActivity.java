@@ -95,8 +95,7 @@ public class RecodeActivity extends AppCompatActivity {
         // The adapter is built on the same list instance that loadRecodes appends to. Callers must
         // clear and refill this list, never replace it, or the adapter stops seeing the data.
         adapter = new RecodeAdapter(this, this.recodes);
-        // Orientation 1 is vertical, and false keeps the normal item order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         // The spinner shows during the first load. Only the Type.all branch of loadRecodes turns
@@ -118,20 +117,20 @@ public class RecodeActivity extends AppCompatActivity {
 
         addButton.setOnClickListener(view -> {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.create_recode, null);
-            EditText editText = dialogView.findViewById(R.id.all_time);
-            EditText editText2 = dialogView.findViewById(R.id.size);
-            EditText editText3 = dialogView.findViewById(R.id.mark);
-            AppCompatSpinner appCompatSpinner = dialogView.findViewById(R.id.card_mode);
+            EditText time = dialogView.findViewById(R.id.all_time);
+            EditText size = dialogView.findViewById(R.id.size);
+            EditText mark = dialogView.findViewById(R.id.mark);
+            AppCompatSpinner cardMode = dialogView.findViewById(R.id.card_mode);
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             builder.setTitle("添加新的单码");
             builder.setView(dialogView);
             builder.setNegativeButton("生成", (dialogInterface, i) -> {
                 // Duration and count must both be filled, or the dialog closes without a request.
                 // The remark field may be empty.
-                if (!editText.getText().toString().isEmpty() && !editText2.getText().toString().isEmpty()) {
-                    int minutes = Integer.parseInt(editText.getText().toString());
+                if (!time.getText().toString().isEmpty() && !size.getText().toString().isEmpty()) {
+                    int minutes = Integer.parseInt(time.getText().toString());
                     // convert the entered duration to minutes according to the chosen unit
-                    switch (appCompatSpinner.getSelectedItemPosition()) {
+                    switch (cardMode.getSelectedItemPosition()) {
                         // Unit factors give minutes: 60 per hour, 1440 per day, 43200 per 30 days
                         // and 525600 per 365 days. Position 0 keeps the entered value as minutes.
                         // For example, 2 at position 3 gives 86400 minutes.
@@ -150,7 +149,7 @@ public class RecodeActivity extends AppCompatActivity {
                     }
                     // The count field is parsed here and not checked by the empty test above. Text
                     // that is not a number throws inside the dialog callback.
-                    ApiClient.Requests.service.createRecodes(UserStore.getInstance().token, softInfo.getAppkey(), minutes, Integer.parseInt(editText2.getText().toString()), editText3.getText().toString()).subscribe(new SimpleObserver(new RecodeCreateCallback(this)));
+                    ApiClient.Requests.service.createRecodes(UserStore.getInstance().token, softInfo.getAppkey(), minutes, Integer.parseInt(size.getText().toString()), mark.getText().toString()).subscribe(new SimpleObserver(new RecodeCreateCallback(this)));
                 }
             });
             builder.show();
@@ -167,9 +166,9 @@ public class RecodeActivity extends AppCompatActivity {
             builder.setMessage("是否导出/复制列表所有卡密");
             builder.setNegativeButton("取消", null);
             builder.setPositiveButton("导出", (dialogInterface, i) -> {
-                StringBuffer str = new StringBuffer();
+                StringBuffer buffer = new StringBuffer();
                 for (UserRecode.data data : adapter.items) {
-                    str.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
+                    buffer.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
                 }
                 // The time uses dashes instead of colons so the file name carries no colon
                 // characters, for example "app-2000-01-01 12-30-00.txt".
@@ -181,7 +180,7 @@ public class RecodeActivity extends AppCompatActivity {
                     File file = new File(Environment.getExternalStorageDirectory() + File.separator + softInfo.getSoft_name() + "-" + simpleDateFormat.format(new Date()) + ".txt");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // getBytes() without an argument encodes with the platform default charset.
-                    fileOutputStream.write(str.toString().getBytes());
+                    fileOutputStream.write(buffer.toString().getBytes());
                     fileOutputStream.close();
                     AppAlertDialog.Builder resultBuilder = new AppAlertDialog.Builder(this);
                     resultBuilder.setTitle("Tips");
@@ -197,18 +196,18 @@ public class RecodeActivity extends AppCompatActivity {
                 }
             });
             builder.setNeutralButton("复制", (dialogInterface, i) -> {
-                StringBuffer str = new StringBuffer();
+                StringBuffer buffer = new StringBuffer();
                 for (UserRecode.data data : adapter.items) {
-                    str.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
+                    buffer.append(TextJoiner.builder("卡密:").append(data.getCard()).append(" 时长:").append(data.getAll_minutes()).append("分钟\n").toString());
                 }
-                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", str.toString()));
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", buffer.toString()));
                 Toast.makeText(this, "复制到剪切板成功", Toast.LENGTH_LONG).show();
             });
             builder.show();
         });
 
-        searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 AppAlertDialog.Builder builder = new AppAlertDialog.Builder(RecodeActivity.this);
                 builder.setTitle("搜索类型");
                 // The order of these entries is the order of the switch cases below: 0 card, 1
@@ -343,46 +342,44 @@ public class RecodeActivity extends AppCompatActivity {
      * to the caller.
      */
     public final void loadRecodes() {
-        Type type = Type.all;
-        Type type2 = this.type;
-        if (type2 == type) {
+        if (type == Type.all) {
             ApiClient.Requests.service.getRecodes(UserStore.getInstance().token, softInfo.getAppkey(), page, pageSize).subscribe(new SimpleObserver(new ResultCallback() {
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
                     Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     // Only this branch stops the refresh spinner, and it adds the data without
                     // checking the response code.
-                    UserRecode recode = (UserRecode) o;
+                    UserRecode reply = (UserRecode) result;
                     RecodeActivity.this.refreshLayout.setRefreshing(false);
-                    RecodeActivity.this.recodes.addAll(recode.data);
+                    RecodeActivity.this.recodes.addAll(reply.data);
                     RecodeActivity.this.adapter.notifyDataSetChanged();
                 }
             }));
-        } else if (type2 == Type.mark) {
+        } else if (type == Type.mark) {
             ApiClient.Requests.searchRecodesByMark(new ResultCallback() {
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
 
                     Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    UserRecode recode = (UserRecode) o;
+                public void onSuccess(Object result) {
+                    UserRecode reply = (UserRecode) result;
                     // For searches and filters, a response with any code other than 200 adds
                     // nothing and shows no message.
-                    if (recode.code == 200) {
-                        RecodeActivity.this.recodes.addAll(recode.data);
+                    if (reply.code == 200) {
+                        RecodeActivity.this.recodes.addAll(reply.data);
                         RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
             }, softInfo.getAppkey(), searchEdit.getText().toString(), page, pageSize);
-        } else if (type2 == Type.usecount) {
+        } else if (type == Type.usecount) {
             try {
                 // The search text is parsed again on every page. If it was edited after the
                 // search, the next page follows the new text, and text that is not a number loads
@@ -390,16 +387,16 @@ public class RecodeActivity extends AppCompatActivity {
                 int count = Integer.parseInt(searchEdit.getText().toString());
                 ApiClient.Requests.searchRecodesByUseCount(new ResultCallback() {
                     @Override
-                    public void onError(Throwable th) {
+                    public void onError(Throwable e) {
 
                         Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        UserRecode recode = (UserRecode) o;
-                        if (recode.code == 200) {
-                            RecodeActivity.this.recodes.addAll(recode.data);
+                    public void onSuccess(Object result) {
+                        UserRecode reply = (UserRecode) result;
+                        if (reply.code == 200) {
+                            RecodeActivity.this.recodes.addAll(reply.data);
                             RecodeActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
@@ -408,60 +405,60 @@ public class RecodeActivity extends AppCompatActivity {
                 // input that is not a number is ignored
             }
 
-        } else if (type2 == Type.time) {
+        } else if (type == Type.time) {
             try {
-                int count = Integer.parseInt(searchEdit.getText().toString());
+                int minutes = Integer.parseInt(searchEdit.getText().toString());
                 ApiClient.Requests.searchRecodesByMinutes(new ResultCallback() {
                     @Override
-                    public void onError(Throwable th) {
+                    public void onError(Throwable e) {
 
                         Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        UserRecode recode = (UserRecode) o;
-                        if (recode.code == 200) {
-                            RecodeActivity.this.recodes.addAll(recode.data);
+                    public void onSuccess(Object result) {
+                        UserRecode reply = (UserRecode) result;
+                        if (reply.code == 200) {
+                            RecodeActivity.this.recodes.addAll(reply.data);
                             RecodeActivity.this.adapter.notifyDataSetChanged();
                         }
                     }
-                }, softInfo.getAppkey(), count, page, pageSize);
+                }, softInfo.getAppkey(), minutes, page, pageSize);
             } catch (Exception e) {
                 // input that is not a number is ignored
             }
-        } else if (type2 == Type.frozen) {
+        } else if (type == Type.frozen) {
             // the filter value is taken from the first loaded item
             ApiClient.Requests.getRecodesByFrozen(new ResultCallback() {
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
 
                     Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    UserRecode recode = (UserRecode) o;
-                    if (recode.code == 200) {
-                        RecodeActivity.this.recodes.addAll(recode.data);
+                public void onSuccess(Object result) {
+                    UserRecode reply = (UserRecode) result;
+                    if (reply.code == 200) {
+                        RecodeActivity.this.recodes.addAll(reply.data);
                         RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
             }, softInfo.getAppkey(), recodes.get(0).getFrozen(), page, pageSize);
-        } else if (type2 == Type.use) {
+        } else if (type == Type.use) {
             // the filter value is taken from the first loaded item
             ApiClient.Requests.getRecodesByUse(new ResultCallback() {
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
 
                     Toast.makeText(CloudApp.appContext, "网络异常", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    UserRecode recode = (UserRecode) o;
-                    if (recode.code == 200) {
-                        RecodeActivity.this.recodes.addAll(recode.data);
+                public void onSuccess(Object result) {
+                    UserRecode reply = (UserRecode) result;
+                    if (reply.code == 200) {
+                        RecodeActivity.this.recodes.addAll(reply.data);
                         RecodeActivity.this.adapter.notifyDataSetChanged();
                     }
                 }
