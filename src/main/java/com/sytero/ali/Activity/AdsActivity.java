@@ -87,23 +87,22 @@ public class AdsActivity extends AppCompatActivity {
 
         toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.toolbar_apps_save) {
-                List<AppsCheckInfo.data> tmp = new ArrayList<>();
+                List<AppsCheckInfo.data> named = new ArrayList<>();
                 // Rows whose apps_name is null or empty are left out of the save request.
-                List<AppsCheckInfo.data> data = adapter.dataList;
-                for (AppsCheckInfo.data data1 : data) {
-                    if (data1.getApps_name() != null && !data1.getApps_name().isEmpty())
-                        tmp.add(data1);
+                for (AppsCheckInfo.data entry : adapter.dataList) {
+                    if (entry.getApps_name() != null && !entry.getApps_name().isEmpty())
+                        named.add(entry);
                 }
 
                 // When nothing is left after filtering, no request is sent and no loading dialog
                 // is shown.
-                if (tmp.size() == 0)
+                if (named.size() == 0)
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                AdsSaveCallback changeCallback = new AdsSaveCallback(this);
-                ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(changeCallback));
+                AdsSaveCallback saveCallback = new AdsSaveCallback(this);
+                ApiClient.ServiceHolder.service.saveAppsCheck(named, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(saveCallback));
             }
             return true;
         });
@@ -140,12 +139,12 @@ public class AdsActivity extends AppCompatActivity {
                 // back.
                 refreshLayout.setRefreshing(true);
 
-                AdsDeleteCallback deleteTask = new AdsDeleteCallback(this, position);
+                AdsDeleteCallback deleteCallback = new AdsDeleteCallback(this, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 
                 ApiClient.ServiceHolder.service.deleteAppsCheck(data, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(deleteTask));
+                        subscribe(new SimpleObserver(deleteCallback));
             };
             builder.setPositiveButton("确定", listener);
             builder.show();

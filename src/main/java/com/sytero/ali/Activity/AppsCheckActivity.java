@@ -87,23 +87,22 @@ public class AppsCheckActivity extends AppCompatActivity {
 
         toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.toolbar_apps_save) {
-                List<AppsCheckInfo.data> tmp = new ArrayList<>();
+                List<AppsCheckInfo.data> named = new ArrayList<>();
                 // New rows added with the add button stay unnamed until edited, and unnamed rows
                 // are dropped here rather than sent.
-                List<AppsCheckInfo.data> data = adapter.dataList;
-                for (AppsCheckInfo.data data1 : data) {
-                    if (data1.getApps_name() != null && !data1.getApps_name().isEmpty())
-                        tmp.add(data1);
+                for (AppsCheckInfo.data entry : adapter.dataList) {
+                    if (entry.getApps_name() != null && !entry.getApps_name().isEmpty())
+                        named.add(entry);
                 }
 
                 // An empty filtered list sends nothing and shows no loading dialog.
-                if (tmp.size() == 0)
+                if (named.size() == 0)
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                AppsCheckSaveCallback changeCallback = new AppsCheckSaveCallback(this);
-                ApiClient.ServiceHolder.service.saveAppsCheck(tmp, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(changeCallback));
+                AppsCheckSaveCallback saveCallback = new AppsCheckSaveCallback(this);
+                ApiClient.ServiceHolder.service.saveAppsCheck(named, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(saveCallback));
             }
             return true;
         });
@@ -141,12 +140,12 @@ public class AppsCheckActivity extends AppCompatActivity {
                 // finishes.
                 refreshLayout.setRefreshing(true);
 
-                AppsCheckDeleteCallback deleteTask = new AppsCheckDeleteCallback(this, position);
+                AppsCheckDeleteCallback deleteCallback = new AppsCheckDeleteCallback(this, position);
                 AppsCheckInfo.data data = dataList.get(position);
 
 
                 ApiClient.ServiceHolder.service.deleteAppsCheck(data, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(deleteTask));
+                        subscribe(new SimpleObserver(deleteCallback));
             };
             builder.setPositiveButton("确定", listener);
             builder.show();

@@ -87,23 +87,22 @@ public class AppsSignCheckActivity extends AppCompatActivity {
 
         toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.toolbar_apps_save) {
-                List<AppsSignCheckInfo.data> tmp = new ArrayList<>();
+                List<AppsSignCheckInfo.data> named = new ArrayList<>();
                 // Only rows with a non-empty apps_name are saved; blank rows added by the add
                 // button are skipped.
-                List<AppsSignCheckInfo.data> data = adapter.dataList;
-                for (AppsSignCheckInfo.data data1 : data) {
-                    if (data1.getApps_name() != null && !data1.getApps_name().isEmpty())
-                        tmp.add(data1);
+                for (AppsSignCheckInfo.data entry : adapter.dataList) {
+                    if (entry.getApps_name() != null && !entry.getApps_name().isEmpty())
+                        named.add(entry);
                 }
 
                 // With nothing to send, the loading dialog is never opened.
-                if (tmp.size() == 0)
+                if (named.size() == 0)
                     return true;
 
                 LoadingDialog.getInstance().show(this);
-                AppsSignCheckSaveCallback changeCallback = new AppsSignCheckSaveCallback(this);
-                ApiClient.ServiceHolder.service.saveAppsSignCheck(tmp, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(changeCallback));
+                AppsSignCheckSaveCallback saveCallback = new AppsSignCheckSaveCallback(this);
+                ApiClient.ServiceHolder.service.saveAppsSignCheck(named, UserStore.getInstance().token).
+                        subscribe(new SimpleObserver(saveCallback));
             }
             return true;
         });
@@ -141,12 +140,12 @@ public class AppsSignCheckActivity extends AppCompatActivity {
                 // Set first so the add button is blocked while the delete is pending.
                 refreshLayout.setRefreshing(true);
 
-                AppsSignCheckDeleteCallback deleteTask = new AppsSignCheckDeleteCallback(this, position);
+                AppsSignCheckDeleteCallback deleteCallback = new AppsSignCheckDeleteCallback(this, position);
                 AppsSignCheckInfo.data data = dataList.get(position);
 
 
                 ApiClient.ServiceHolder.service.deleteAppsSignCheck(data, UserStore.getInstance().token).
-                        subscribe(new SimpleObserver(deleteTask));
+                        subscribe(new SimpleObserver(deleteCallback));
             };
             builder.setPositiveButton("确定", listener);
             builder.show();

@@ -1,6 +1,7 @@
 package com.sytero.ali.Activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -105,16 +106,16 @@ public class NoticeActivity extends AppCompatActivity {
 
 
             //颜色选择监听
-            titleColorEdit.setOnKeyListener((v, i, event) -> i == KeyEvent.KEYCODE_DEL);
+            titleColorEdit.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
             // The picker opens only when the field gains focus. Losing focus does nothing.
-            titleColorEdit.setOnFocusChangeListener((view, b) -> {
-                if (b) {
-                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
-                    // title and buttons go straight into the dialog builder's params
-                    ap.dialogBuilder.setTitle("选择颜色");
-                    ap.setInitialColor(-1);
-                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.pickerView.setDensity(12);
+            titleColorEdit.setOnFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) {
+                    final ColorDialogBuilder colorDialog = new ColorDialogBuilder(this);
+                    // the title and the cancel button go straight to the AlertDialog builder
+                    colorDialog.dialogBuilder.setTitle("选择颜色");
+                    colorDialog.setInitialColor(Color.WHITE);
+                    colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    colorDialog.pickerView.setDensity(12);
                     ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         // The colour is written as lowercase hex of the ARGB int, with no zero
@@ -122,115 +123,115 @@ public class NoticeActivity extends AppCompatActivity {
                         // 0x00FF0000 becomes "#ff0000" because leading zeros are dropped.
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.setPositiveButton("确定", colorListener);
+                    colorDialog.setPositiveButton("确定", colorListener);
                     // Choosing cancel clears the field. An empty string is then saved as this
                     // colour.
                     DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
-                    ap.build().show();
+                    colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    colorDialog.build().show();
 
                 }
             });
             //颜色选择监听
-            msgColorEdit.setOnKeyListener((v, i, event) -> i == KeyEvent.KEYCODE_DEL);
+            msgColorEdit.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
             // This works the same way as the title colour field: gaining focus opens the picker,
             // the chosen colour is written as "#" plus hex, and cancel clears the field.
-            msgColorEdit.setOnFocusChangeListener((view, b) -> {
-                if (b) {
-                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
-                    ap.dialogBuilder.setTitle("选择颜色");
-                    ap.setInitialColor(-1);
-                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.pickerView.setDensity(12);
+            msgColorEdit.setOnFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) {
+                    final ColorDialogBuilder colorDialog = new ColorDialogBuilder(this);
+                    colorDialog.dialogBuilder.setTitle("选择颜色");
+                    colorDialog.setInitialColor(Color.WHITE);
+                    colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    colorDialog.pickerView.setDensity(12);
                     ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.setPositiveButton("确定", colorListener);
+                    colorDialog.setPositiveButton("确定", colorListener);
                     DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
-                    ap.build().show();
+                    colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    colorDialog.build().show();
 
                 }
             });
             //颜色选择监听
-            confirmColorEdit.setOnKeyListener((v, i, event) -> i == KeyEvent.KEYCODE_DEL);
+            confirmColorEdit.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
             // Confirm button colour, with the same focus-triggered picker flow as the other colour
             // fields.
-            confirmColorEdit.setOnFocusChangeListener((view, b) -> {
-                if (b) {
-                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
-                    ap.dialogBuilder.setTitle("选择颜色");
-                    ap.setInitialColor(-1);
-                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.pickerView.setDensity(12);
+            confirmColorEdit.setOnFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) {
+                    final ColorDialogBuilder colorDialog = new ColorDialogBuilder(this);
+                    colorDialog.dialogBuilder.setTitle("选择颜色");
+                    colorDialog.setInitialColor(Color.WHITE);
+                    colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    colorDialog.pickerView.setDensity(12);
                     ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.setPositiveButton("确定", colorListener);
+                    colorDialog.setPositiveButton("确定", colorListener);
                     DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
-                    ap.build().show();
+                    colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    colorDialog.build().show();
 
                 }
             });
             //颜色选择监听
-            cancelColorEdit.setOnKeyListener((v, i, event) -> i == KeyEvent.KEYCODE_DEL);
+            cancelColorEdit.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
             // Cancel button colour, with the same focus-triggered picker flow as the other colour
             // fields.
-            cancelColorEdit.setOnFocusChangeListener((view, b) -> {
-                if (b) {
-                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
-                    ap.dialogBuilder.setTitle("选择颜色");
-                    ap.setInitialColor(-1);
-                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.pickerView.setDensity(12);
+            cancelColorEdit.setOnFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) {
+                    final ColorDialogBuilder colorDialog = new ColorDialogBuilder(this);
+                    colorDialog.dialogBuilder.setTitle("选择颜色");
+                    colorDialog.setInitialColor(Color.WHITE);
+                    colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    colorDialog.pickerView.setDensity(12);
                     ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.setPositiveButton("确定", colorListener);
+                    colorDialog.setPositiveButton("确定", colorListener);
                     DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
-                    ap.build().show();
+                    colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    colorDialog.build().show();
 
                 }
             });
             //颜色选择监听
-            additionalColorEdit.setOnKeyListener((v, i, event) -> i == KeyEvent.KEYCODE_DEL);
+            additionalColorEdit.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
             // Additional button colour, with the same focus-triggered picker flow as the other
             // colour fields.
-            additionalColorEdit.setOnFocusChangeListener((view, b) -> {
-                if (b) {
-                    final ColorDialogBuilder ap = new ColorDialogBuilder(this);
-                    ap.dialogBuilder.setTitle("选择颜色");
-                    ap.setInitialColor(-1);
-                    ap.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    ap.pickerView.setDensity(12);
+            additionalColorEdit.setOnFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) {
+                    final ColorDialogBuilder colorDialog = new ColorDialogBuilder(this);
+                    colorDialog.dialogBuilder.setTitle("选择颜色");
+                    colorDialog.setInitialColor(Color.WHITE);
+                    colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    colorDialog.pickerView.setDensity(12);
                     ColorPickListener colorListener = (dialog, selectedColor, allColors) -> {
                         EditText editText = (EditText) view;
                         editText.setText("#" + Integer.toHexString(selectedColor));
                     };
-                    ap.setPositiveButton("确定", colorListener);
+                    colorDialog.setPositiveButton("确定", colorListener);
                     DialogInterface.OnClickListener cancelListener = (dialog, i) -> {
                         EditText editText = (EditText) view;
                         editText.setText("");
                     };
-                    ap.dialogBuilder.setNegativeButton("取消", cancelListener);
-                    ap.build().show();
+                    colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                    colorDialog.build().show();
 
                 }
             });

@@ -1,6 +1,7 @@
 package com.sytero.ali.Activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -28,7 +29,7 @@ import com.sytero.ali.View.BounceScrollView;
 
 /**
  * Edit screen for one UserSoft.data record, passed in under the "SoftInfo" extra. It fills the
- * form from the record and sends the edited record to SoftApi on save.
+ * form from the record and sends the edited record to the back end on save.
  */
 public class SingleActivity extends AppCompatActivity {
 
@@ -58,9 +59,9 @@ public class SingleActivity extends AppCompatActivity {
         saveButton = findViewById(R.id.save);
         bounceScrollView = findViewById(R.id.Bounce);
         bounceScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            // The button is hidden once the scroll offset exceeds the view's Y scale factor and shown
-            // otherwise. With the default scale of 1.0, any scroll past the
-            // first pixel takes the first branch.
+            // The button is hidden once the scroll offset exceeds the view's Y scale factor and
+            // shown otherwise. With the default scale of 1.0, any scroll past the first pixel
+            // takes the first branch.
             if (bounceScrollView.getScrollY() > bounceScrollView.getScaleY()) {
                 saveButton.hide();
             } else {
@@ -123,127 +124,126 @@ public class SingleActivity extends AppCompatActivity {
         dialogAdditionalColor.setText(softInfo.getDialog_additional_color());
 
         //屏蔽删除键，获得焦点时弹出颜色选择框
-        dialogTitleColor.setOnKeyListener((view, i, event) -> i == KeyEvent.KEYCODE_DEL);
-        // The picker opens only when focus is gained (b is true), so losing focus never shows a
-        // second dialog.
-        dialogTitleColor.setOnFocusChangeListener((view,b) -> {
-            if (b){
-                ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.setTitle("选择颜色");
-                // Every picker starts from -1, the int form of opaque white (0xFFFFFFFF), not from
-                // the colour already in the field.
-                Dialog.setInitialColor(-1);
-                Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                Dialog.pickerView.setDensity(12);
+        dialogTitleColor.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
+        // The picker opens only when focus is gained (hasFocus is true), so losing focus never
+        // shows a second dialog.
+        dialogTitleColor.setOnFocusChangeListener((view,hasFocus) -> {
+            if (hasFocus){
+                ColorDialogBuilder colorDialog = new ColorDialogBuilder(SingleActivity.this);
+                colorDialog.dialogBuilder.setTitle("选择颜色");
+                // Every picker starts from white, not from the colour already in the field.
+                colorDialog.setInitialColor(Color.WHITE);
+                colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.pickerView.setDensity(12);
                 // The chosen int colour is written after a "#" prefix, so the field always holds
                 // text starting with "#" when set this way.
-                ColorPickListener colorListener = (id, color, allColor) -> {
+                ColorPickListener colorListener = (dialog, color, allColors) -> {
                     EditText editText = (EditText) view;
                     TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
                 // Picking a colour runs only when the positive button is pressed. The
-                // ColorDialogBuilder$1 wrapper passes the picker's result on to colorListener.
-                Dialog.setPositiveButton("确定", colorListener);
+                // ColorDialogBuilder passes the picker's result on to colorListener.
+                colorDialog.setPositiveButton("确定", colorListener);
                 // Cancelling clears the field to an empty string, which is then saved as-is, so an
                 // empty colour is a valid stored value.
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
-                Dialog.build().show();
+                colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                colorDialog.build().show();
             }
         });
 
-        dialogMsgColor.setOnKeyListener((view, i, event) -> i == KeyEvent.KEYCODE_DEL);
+        dialogMsgColor.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
         // Same picker setup as the title colour field; only the target EditText differs.
-        dialogMsgColor.setOnFocusChangeListener((view,b) -> {
-            if (b){
-                ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.setTitle("选择颜色");
-                Dialog.setInitialColor(-1);
-                Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                Dialog.pickerView.setDensity(12);
-                ColorPickListener colorListener = (id, color, allColor) -> {
+        dialogMsgColor.setOnFocusChangeListener((view,hasFocus) -> {
+            if (hasFocus){
+                ColorDialogBuilder colorDialog = new ColorDialogBuilder(SingleActivity.this);
+                colorDialog.dialogBuilder.setTitle("选择颜色");
+                colorDialog.setInitialColor(Color.WHITE);
+                colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.pickerView.setDensity(12);
+                ColorPickListener colorListener = (dialog, color, allColors) -> {
                     EditText editText = (EditText) view;
                     TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                Dialog.setPositiveButton("确定", colorListener);
+                colorDialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
-                Dialog.build().show();
+                colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                colorDialog.build().show();
             }
         });
 
-        dialogConfirmColor.setOnKeyListener((view, i, event) -> i == KeyEvent.KEYCODE_DEL);
+        dialogConfirmColor.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
         // Same picker setup as the title colour field; only the target EditText differs.
-        dialogConfirmColor.setOnFocusChangeListener((view,b) -> {
-            if (b){
-                ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.setTitle("选择颜色");
-                Dialog.setInitialColor(-1);
-                Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                Dialog.pickerView.setDensity(12);
-                ColorPickListener colorListener = (id, color, allColor) -> {
+        dialogConfirmColor.setOnFocusChangeListener((view,hasFocus) -> {
+            if (hasFocus){
+                ColorDialogBuilder colorDialog = new ColorDialogBuilder(SingleActivity.this);
+                colorDialog.dialogBuilder.setTitle("选择颜色");
+                colorDialog.setInitialColor(Color.WHITE);
+                colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.pickerView.setDensity(12);
+                ColorPickListener colorListener = (dialog, color, allColors) -> {
                     EditText editText = (EditText) view;
                     TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                Dialog.setPositiveButton("确定", colorListener);
+                colorDialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
-                Dialog.build().show();
+                colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                colorDialog.build().show();
             }
         });
 
-        dialogCancelColor.setOnKeyListener((view, i, event) -> i == KeyEvent.KEYCODE_DEL);
+        dialogCancelColor.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
         // Same picker setup as the title colour field; only the target EditText differs.
-        dialogCancelColor.setOnFocusChangeListener((view,b) -> {
-            if (b){
-                ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.setTitle("选择颜色");
-                Dialog.setInitialColor(-1);
-                Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                Dialog.pickerView.setDensity(12);
-                ColorPickListener colorListener = (id, color, allColor) -> {
+        dialogCancelColor.setOnFocusChangeListener((view,hasFocus) -> {
+            if (hasFocus){
+                ColorDialogBuilder colorDialog = new ColorDialogBuilder(SingleActivity.this);
+                colorDialog.dialogBuilder.setTitle("选择颜色");
+                colorDialog.setInitialColor(Color.WHITE);
+                colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.pickerView.setDensity(12);
+                ColorPickListener colorListener = (dialog, color, allColors) -> {
                     EditText editText = (EditText) view;
                     TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                Dialog.setPositiveButton("确定", colorListener);
+                colorDialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
-                Dialog.build().show();
+                colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                colorDialog.build().show();
             }
         });
 
-        dialogAdditionalColor.setOnKeyListener((view, i, event) -> i == KeyEvent.KEYCODE_DEL);
+        dialogAdditionalColor.setOnKeyListener((view, keyCode, event) -> keyCode == KeyEvent.KEYCODE_DEL);
         // Same picker setup as the title colour field; only the target EditText differs.
-        dialogAdditionalColor.setOnFocusChangeListener((view,b) -> {
-            if (b){
-                ColorDialogBuilder Dialog = new ColorDialogBuilder(SingleActivity.this);
-                Dialog.dialogBuilder.setTitle("选择颜色");
-                Dialog.setInitialColor(-1);
-                Dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                Dialog.pickerView.setDensity(12);
-                ColorPickListener colorListener = (id, color, allColor) -> {
+        dialogAdditionalColor.setOnFocusChangeListener((view,hasFocus) -> {
+            if (hasFocus){
+                ColorDialogBuilder colorDialog = new ColorDialogBuilder(SingleActivity.this);
+                colorDialog.dialogBuilder.setTitle("选择颜色");
+                colorDialog.setInitialColor(Color.WHITE);
+                colorDialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorDialog.pickerView.setDensity(12);
+                ColorPickListener colorListener = (dialog, color, allColors) -> {
                     EditText editText = (EditText) view;
                     TextJoiner.setTextWithInt(color, TextJoiner.builder("#"), editText);
                 };
-                Dialog.setPositiveButton("确定", colorListener);
+                colorDialog.setPositiveButton("确定", colorListener);
                 DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                     EditText editText = (EditText) view;
                     editText.setText("");
                 };
-                Dialog.dialogBuilder.setNegativeButton("取消", cancelListener);
-                Dialog.build().show();
+                colorDialog.dialogBuilder.setNegativeButton("取消", cancelListener);
+                colorDialog.build().show();
             }
         });
 

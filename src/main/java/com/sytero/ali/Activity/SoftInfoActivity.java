@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Screen for one app's configuration. It edits the UserSoft.data passed in as the "SoftInfo"
- * extra, shows its usage chart and saves the edited copy through HttpClient.Api.updateSoft.
+ * extra, shows its usage chart and saves the edited copy through ApiClient.Requests.updateSoft.
  */
 public class SoftInfoActivity extends AppCompatActivity {
 
@@ -535,13 +535,13 @@ public class SoftInfoActivity extends AppCompatActivity {
                         // The copied configuration keeps this app's identity: appkey, name,
                         // package, icon and version are taken from the current softInfo. Only the
                         // settings are copied.
-                        UserSoft.data tmp = (UserSoft.data) data.getExtras().getSerializable("SoftInfo");
-                        tmp.setAppkey(softInfo.getAppkey());
-                        tmp.setSoft_name(softInfo.soft_name);
-                        tmp.setSoft_package_name(softInfo.getSoft_package_name());
-                        tmp.setIco_name(softInfo.getIco_name());
-                        tmp.setVersion(softInfo.getVersion());
-                        softInfo = tmp;
+                        UserSoft.data copied = (UserSoft.data) data.getExtras().getSerializable("SoftInfo");
+                        copied.setAppkey(softInfo.getAppkey());
+                        copied.setSoft_name(softInfo.soft_name);
+                        copied.setSoft_package_name(softInfo.getSoft_package_name());
+                        copied.setIco_name(softInfo.getIco_name());
+                        copied.setVersion(softInfo.getVersion());
+                        softInfo = copied;
                         // The views are rebuilt for the new object, but nothing is uploaded. The
                         // user must still press save, as the toast says.
                         initViews();

@@ -104,8 +104,8 @@ public class SoftListActivity extends AppCompatActivity {
             }
         };
 
-        String rdh = UserStore.getInstance().token;
-        ApiClient.ServiceHolder.service.getUserSoftList(rdh).subscribe(new SimpleObserver(callback));
+        String token = UserStore.getInstance().token;
+        ApiClient.ServiceHolder.service.getUserSoftList(token).subscribe(new SimpleObserver(callback));
     }
 
     @Override
