@@ -23,7 +23,7 @@ public class AddCardCallback implements ResultCallback {
         Toast.makeText(activity, reply.msg, Toast.LENGTH_LONG).show();
         if (reply.code == 200) {
             activity.records.clear();
-            activity.offset = 0;
+            activity.page = 0;
             activity.type = RecardActivity.Type.all;
             activity.loadRecords();
         }

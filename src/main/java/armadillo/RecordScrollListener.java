@@ -17,7 +17,7 @@ public class RecordScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-            activity.offset++;
+            activity.page++;
             activity.loadRecords();
         }
     }

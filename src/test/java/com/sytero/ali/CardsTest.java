@@ -268,7 +268,7 @@ public class CardsTest extends BackendTest {
             press("复制");
             assertEquals(text, clip(a));
             // a file that cannot be written is reported
-            ((UserSoft.data) ReflectionHelpers.getField(a, new String[]{"data", "soft", "softInfo"}[k])).setSoft_name("none/app");
+            ((UserSoft.data) ReflectionHelpers.getField(a, "softInfo")).setSoft_name("none/app");
             a.findViewById(R.id.export).performClick();
             idle();
             press("导出");

@@ -54,7 +54,7 @@ public class PointActivity extends AppCompatActivity {
     public int page = 0;
     public int limit = 50;
     public boolean isActive = false;
-    public UserSoft.data data;
+    public UserSoft.data softInfo;
     public EditText search;
     public enum Type {
         all,
@@ -71,10 +71,10 @@ public class PointActivity extends AppCompatActivity {
         setContentView(R.layout.activity_manage);
         // getExtras() is null when the intent carries no extras, which makes this line throw
         // before the null check below.
-        data = (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
-        // finish() does not stop onCreate, so the code below still runs with data null and will
-        // fail at the first data call; so it returns here.
-        if (data == null) {
+        softInfo = (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
+        // finish() does not stop onCreate, so the code below still runs with softInfo null and will
+        // fail at the first softInfo call; so it returns here.
+        if (softInfo == null) {
             finish();
             return;
         }
@@ -116,7 +116,7 @@ public class PointActivity extends AppCompatActivity {
                 // still throws on text that is not a whole number in int range.
                 if (!point.getText().toString().isEmpty() && !size.getText().toString().isEmpty()){
                     CreatePointHandler handler = new CreatePointHandler(this);
-                    String appkey = data.getAppkey();
+                    String appkey = softInfo.getAppkey();
                     int points = Integer.parseInt(point.getText().toString());
                     int count = Integer.parseInt(size.getText().toString());
                     String remark = mark.getText().toString();
@@ -151,7 +151,7 @@ public class PointActivity extends AppCompatActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                 try {
                     File baseDir = Environment.getExternalStorageDirectory();
-                    File file = new File(baseDir, data.getSoft_name() + "-" + sdf.format(new Date()) + ".txt");
+                    File file = new File(baseDir, softInfo.getSoft_name() + "-" + sdf.format(new Date()) + ".txt");
                     String basePath = baseDir.getCanonicalPath();
                     // The file name contains the soft name, so the canonical path must stay under
                     // the storage root; the separator is appended so that a sibling directory
@@ -209,7 +209,7 @@ public class PointActivity extends AppCompatActivity {
                                 LoadingDialog.getInstance().show(this);
                                 SearchHandler handler = new SearchHandler(this);
                                 String token = UserStore.getInstance().token;
-                                String appkey = data.getAppkey();
+                                String appkey = softInfo.getAppkey();
                                 String card = search.getText().toString();
                                 ApiClient.Requests.service
                                         .search(token,appkey,card)
@@ -222,7 +222,7 @@ public class PointActivity extends AppCompatActivity {
                                 dialog.dismiss();
                                 LoadingDialog.getInstance().show(this);
                                 page = 0;
-                                ApiClient.Requests.query(new SearchHandler(this),data.getAppkey(),search.getText().toString(),page,limit);
+                                ApiClient.Requests.query(new SearchHandler(this),softInfo.getAppkey(),search.getText().toString(),page,limit);
                                 break;
                             case 2:
                                 // A non-numeric search text gets a message before the dialog is
@@ -234,7 +234,7 @@ public class PointActivity extends AppCompatActivity {
                                     dialog.dismiss();
                                     LoadingDialog.getInstance().show(this);
                                     page = 0;
-                                    ApiClient.Requests.queryByPoint(new SearchHandler(this),data.getAppkey(),point,page,limit);
+                                    ApiClient.Requests.queryByPoint(new SearchHandler(this),softInfo.getAppkey(),point,page,limit);
                                 } catch (Exception e) {
                                     Toast.makeText(this, "请输入整数", Toast.LENGTH_LONG).show();
                                 }
@@ -270,7 +270,7 @@ public class PointActivity extends AppCompatActivity {
                         LoadingDialog.getInstance().show(this);
                         page = 0;
                         // 0 = normal cards, 1 = frozen cards
-                        ApiClient.Requests.query(new SearchHandler(this), data.getAppkey(), which == 1 ? 0 : 1, page, limit);
+                        ApiClient.Requests.query(new SearchHandler(this), softInfo.getAppkey(), which == 1 ? 0 : 1, page, limit);
                         break;
                     case 3:
                     case 4:
@@ -279,7 +279,7 @@ public class PointActivity extends AppCompatActivity {
                         page = 0;
                         // Option 3 passes true and option 4 passes false, matching the use-mode
                         // read in loadData, where a card with a MAC counts as used.
-                        ApiClient.Requests.query(new SearchHandler(this), data.getAppkey(), which == 3, page, limit);
+                        ApiClient.Requests.query(new SearchHandler(this), softInfo.getAppkey(), which == 3, page, limit);
                         break;
                 }
             });
@@ -328,7 +328,7 @@ public class PointActivity extends AppCompatActivity {
                     }
                 };
                 ApiClient.Requests.service
-                        .getPoints(UserStore.getInstance().token,data.getAppkey(),page,limit)
+                        .getPoints(UserStore.getInstance().token,softInfo.getAppkey(),page,limit)
                         .subscribe(new SimpleObserver(callback));
                 break;
             case mark:
@@ -346,7 +346,7 @@ public class PointActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
-                },data.getAppkey(),search.getText().toString(), page, limit);
+                },softInfo.getAppkey(),search.getText().toString(), page, limit);
                 break;
             case point:
                 // A non-numeric search text is swallowed here, so the point query is simply not
@@ -367,7 +367,7 @@ public class PointActivity extends AppCompatActivity {
                         public void onError(Throwable e) {
                             Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                         }
-                    }, data.getAppkey(), point, page, limit);
+                    }, softInfo.getAppkey(), point, page, limit);
                 } catch (Exception e) {
                 }
                 break;
@@ -386,7 +386,7 @@ public class PointActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
-                }, data.getAppkey(), models.get(0).getFrozen(), page, limit);
+                }, softInfo.getAppkey(), models.get(0).getFrozen(), page, limit);
                 break;
             case use:
                 ApiClient.Requests.query(new ResultCallback() {
@@ -403,7 +403,7 @@ public class PointActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Toast.makeText(PointActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     }
-                }, data.getAppkey(), models.get(0).getMac() != null, page, limit);
+                }, softInfo.getAppkey(), models.get(0).getMac() != null, page, limit);
                 break;
         }
     }

@@ -50,13 +50,13 @@ import java.util.List;
  * 充值/卡密列表
  */
 public class RecardActivity extends AppCompatActivity {
-    public UserSoft.data soft;
+    public UserSoft.data softInfo;
     public FloatingActionButton addButton;
     public EditText searchInput;
     public List<UserRecard.data> records=new ArrayList<>();
     public RecyclerView recyclerView;
     public RecordAdapter adapter;
-    public int offset=0;
+    public int page=0;
     public int limit=50;
     public SwipeRefreshLayout swipeRefresh;
     public boolean loading=false;
@@ -68,8 +68,8 @@ public class RecardActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage);
-        soft= (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
-        if (soft == null) {
+        softInfo= (UserSoft.data) getIntent().getExtras().getSerializable("SoftInfo");
+        if (softInfo == null) {
             finish();
             return;
         }
@@ -90,7 +90,7 @@ public class RecardActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(()->{
             searchInput.setText("");
             records.clear();
-            offset=0;
+            page=0;
             type=Type.all;
             loadRecords();
         });
@@ -119,7 +119,7 @@ public class RecardActivity extends AppCompatActivity {
                     AddCardCallback callback=new AddCardCallback(RecardActivity.this);
                     ApiClient.Requests.service.createRecards(
                             UserStore.getInstance().token,
-                            soft.getAppkey(),
+                            softInfo.getAppkey(),
                             minutes,
                             Integer.parseInt(size.getText().toString()),
                             mark.getText().toString()
@@ -146,7 +146,7 @@ public class RecardActivity extends AppCompatActivity {
                     }
                     SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
-                        File file=new File(Environment.getExternalStorageDirectory()+File.separator+soft.getSoft_name()+"-"+dateFormat.format(new Date())+".txt");
+                        File file=new File(Environment.getExternalStorageDirectory()+File.separator+softInfo.getSoft_name()+"-"+dateFormat.format(new Date())+".txt");
                         FileOutputStream fileOutputStream  = new FileOutputStream(file);
                         fileOutputStream.write(stringBuffer.toString().getBytes());
                         fileOutputStream.close();
@@ -192,7 +192,7 @@ public class RecardActivity extends AppCompatActivity {
                              SearchByCardCallback callback=new SearchByCardCallback(RecardActivity.this);
                             ApiClient.Requests.service.searchRecards(
                                     UserStore.getInstance().token,
-                                    soft.getAppkey(),
+                                    softInfo.getAppkey(),
                                    searchInput.getText().toString()
                             ).subscribe(new SimpleObserver(callback));
                             break;
@@ -200,12 +200,12 @@ public class RecardActivity extends AppCompatActivity {
                             type=Type.mark;
                             dialog.dismiss();
                             LoadingDialog.getInstance().show(this);
-                            offset=0;
+                            page=0;
                             ApiClient.Requests.searchByMark(
                                     new SearchByCardCallback(RecardActivity.this),
-                                    soft.getAppkey(),
+                                    softInfo.getAppkey(),
                                     searchInput.getText().toString(),
-                                    offset,
+                                    page,
                                     limit
                             );
                             break;
@@ -228,18 +228,18 @@ public class RecardActivity extends AppCompatActivity {
                     case 0:
                       type=Type.all;
                         records.clear();
-                        offset=0;
+                        page=0;
                         loadRecords();
                         break;
                     case 1:case 2:
                         type=Type.frozen;
                      LoadingDialog.getInstance().show(this);
-                        offset=0;
+                        page=0;
                         ApiClient.Requests.filterFrozen(
                                 new SearchByCardCallback(RecardActivity.this),
-                                soft.getAppkey(),
+                                softInfo.getAppkey(),
                                 which==1?1:0,
-                                offset,
+                                page,
                                 limit
                         );
                         break;
@@ -272,8 +272,8 @@ public class RecardActivity extends AppCompatActivity {
         if(type==Type.all){
             ApiClient.Requests.service.getRecards(
                     UserStore.getInstance().token,
-                    soft.getAppkey(),
-                    offset,
+                    softInfo.getAppkey(),
+                    page,
                     limit
             ).subscribe(new SimpleObserver(new ResultCallback() {
                 @Override
@@ -307,9 +307,9 @@ public class RecardActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     },
-                    soft.getAppkey(),
+                    softInfo.getAppkey(),
                     searchInput.getText().toString(),
-                    offset,
+                    page,
                     limit
             );
         }else if(type==Type.frozen){
@@ -329,9 +329,9 @@ public class RecardActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     },
-                    soft.getAppkey(),
+                    softInfo.getAppkey(),
                     records.get(0).getFrozen(),
-                    offset,
+                    page,
                     limit
             );
         }
